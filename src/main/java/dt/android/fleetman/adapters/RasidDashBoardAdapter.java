@@ -1,0 +1,125 @@
+package dt.android.fleetman.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dt.android.fleetman.model.ChartItem;
+import dt.commons.utils.Validate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dashboard adapter where each ChartItem creates and binds its own ViewHolder, filterable by item
+ * title.
+ */
+public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    private List<ChartItem> objectArrayList = new ArrayList<>();
+    private List<ChartItem> filteredList = new ArrayList<>();
+    private ListFilter mFilter = new ListFilter();
+    private final Context context;
+
+    public RasidDashBoardAdapter(List<ChartItem> objectArrayList, Context context) {
+
+        this.context = context;
+        this.objectArrayList = objectArrayList;
+        this.filteredList.clear();
+
+        // A null or empty list leaves filteredList empty instead of failing.
+        if (!Validate.isEmpty(objectArrayList))
+            this.filteredList.addAll(objectArrayList);
+
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType equals the position, so this asks the item at that position to build its own
+        // holder.
+        return getItem(viewType).getViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        getItem(position).bindView(holder);
+    }
+
+    private Context getContext() {
+        return context;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    /**
+     * A null title throws during filtering; matching is a case-insensitive substring test.
+     */
+    private boolean containIn(ChartItem vehicleInfo, String filter) {
+
+        return vehicleInfo.getItemTitle().toLowerCase().contains(filter);
+    }
+
+    public class ListFilter extends Filter {
+        private ListFilter() {}
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+
+            filteredList.clear();
+            FilterResults results = new FilterResults();
+            // A null constraint throws here; an empty one restores the full list.
+            if (constraint.length() == 0) {
+                filteredList.addAll(objectArrayList);
+            } else {
+                String filterPattern = constraint.toString().toLowerCase().trim();
+
+                for (ChartItem vehicleInfo : objectArrayList) {
+                    if (containIn(vehicleInfo, filterPattern)) { // <-- Logic for search
+                        filteredList.add(vehicleInfo);
+                    }
+                }
+            }
+            System.out.println("Count Number " + filteredList.size());
+            results.values = filteredList;
+            results.count = filteredList.size();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+
+            if (results.values != null) {
+
+                // The filter returns filteredList itself, so this assignment normally points the
+                // field back at the same list.
+                filteredList = (ArrayList<ChartItem>) results.values;
+                notifyDataSetChanged();
+
+            }
+        }
+
+    }
+
+    public ChartItem getItem(int position) {
+        return filteredList.get(position);
+    }
+
+    public int getItemCount() {
+        return filteredList.size();
+    }
+
+    // Each position is its own view type, so onCreateViewHolder can look up the item
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}

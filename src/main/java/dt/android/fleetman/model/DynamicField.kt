@@ -1,0 +1,9 @@
+package dt.android.fleetman.model
+
+import com.google.gson.annotations.Expose
+
+data class DynamicField(
+    @Expose val ControlTypeUno: Int,
+    @Expose val Label: String?,
+    @Expose val Value: String?
+)

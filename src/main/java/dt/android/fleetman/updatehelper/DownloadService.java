@@ -1,0 +1,15 @@
+package dt.android.fleetman.updatehelper;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+interface DownloadService {
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+}
