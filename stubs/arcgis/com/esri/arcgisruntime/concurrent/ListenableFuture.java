@@ -1,0 +1,9 @@
+// Stand-in for ArcGIS Runtime's ListenableFuture: a Future whose done listeners are run once it has a result.
+package com.esri.arcgisruntime.concurrent;
+
+import java.util.concurrent.Future;
+
+public interface ListenableFuture<V> extends Future<V> {
+
+    void addDoneListener(Runnable listener);
+}

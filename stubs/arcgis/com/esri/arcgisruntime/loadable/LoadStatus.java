@@ -1,0 +1,6 @@
+// Stand-in for ArcGIS Runtime's LoadStatus: the load states of a loadable resource.
+package com.esri.arcgisruntime.loadable;
+
+public enum LoadStatus {
+    NOT_LOADED, LOADING, LOADED, FAILED_TO_LOAD
+}

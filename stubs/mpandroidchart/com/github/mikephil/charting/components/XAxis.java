@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's XAxis: an axis with a position.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    private XAxisPosition position;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public enum XAxisPosition {
+        BOTTOM
+    }
+}

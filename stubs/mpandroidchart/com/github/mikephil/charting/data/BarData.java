@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart's BarData: bar data sets and the bar width.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+
+    private float barWidth = 0.85f;
+
+    public BarData(IBarDataSet... dataSets) {
+        super(Arrays.asList(dataSets));
+    }
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public void setBarWidth(float barWidth) {
+        this.barWidth = barWidth;
+    }
+}
