@@ -37,7 +37,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'mToolBar'", Toolbar.class);
     target.txtVehicleInfo = Utils.findRequiredViewAsType(source, R.id.txtVehicleInfo, "field 'txtVehicleInfo'", TypeFacedTextView.class);
     // Kept in a field so unbind() can detach the listener.
-    view = Utils.findRequiredView(source, R.id.imgNavigate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgCurrentLocation, "method 'onViewClicked'");
     imgNavigate = view;
     // Debouncing drops rapid repeated taps so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

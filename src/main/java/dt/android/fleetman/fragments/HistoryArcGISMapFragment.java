@@ -126,9 +126,9 @@ public class HistoryArcGISMapFragment extends BaseFragment implements IEmptyView
     }
 
     private void initEvents() {
-        carMarker.setMarkerListener(new ArcGISCarMarkerHistory.OnMarkerListener() {
+        carMarker.setMarkerListener(new ArcGISCarMarkerHistory.MarkerListener() {
             @Override
-            public void onUpdate(int progress) {
+            public void onPositionChanged(int progress) {
 
                 if (getActivity() == null) return;
 

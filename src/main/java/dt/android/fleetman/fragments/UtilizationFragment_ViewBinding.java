@@ -1,0 +1,37 @@
+package dt.android.fleetman.fragments;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import dt.android.fleetman.R;
+
+public class UtilizationFragment_ViewBinding implements Unbinder {
+  private UtilizationFragment target;
+
+  @UiThread
+  public UtilizationFragment_ViewBinding(UtilizationFragment target, View source) {
+    this.target = target;
+
+    target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UtilizationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barChart = null;
+    target.swipeRefresh = null;
+  }
+}

@@ -1,0 +1,8 @@
+package dt.android.fleetman.view;
+
+import dt.android.fleetman.model.DriverRiskRating;
+
+public interface IDriverRiskRatingView extends IBaseView {
+
+    void fillDashboard(DriverRiskRating driverRiskRating);
+}

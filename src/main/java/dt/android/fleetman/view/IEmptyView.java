@@ -1,0 +1,4 @@
+package dt.android.fleetman.view;
+
+public interface IEmptyView extends IBaseView {
+}

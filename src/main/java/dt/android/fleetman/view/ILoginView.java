@@ -1,0 +1,10 @@
+package dt.android.fleetman.view;
+
+public interface ILoginView extends IBaseView {
+
+    void onUsernameError();
+
+    void onPasswordError();
+
+    void gotoHomeActivity();
+}

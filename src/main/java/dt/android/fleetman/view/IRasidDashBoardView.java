@@ -1,0 +1,8 @@
+package dt.android.fleetman.view;
+
+import dt.android.fleetman.model.RASIDDashBoard;
+
+public interface IRasidDashBoardView extends IBaseView {
+
+    void fillDashboard(RASIDDashBoard rasidDashBoard);
+}

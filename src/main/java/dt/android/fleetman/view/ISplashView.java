@@ -1,0 +1,12 @@
+package dt.android.fleetman.view;
+
+public interface ISplashView extends IBaseView {
+
+    void moveToProjectServerActivity();
+
+    void moveToLoginActivity();
+
+    void moveToMainActivity();
+
+    void onDeviceOffline();
+}

@@ -1,0 +1,12 @@
+package dt.android.fleetman.view;
+
+import dt.android.fleetman.model.Vehicle;
+
+import java.util.List;
+
+public interface IVehicleMonitorView extends IBaseView {
+
+    void showSwipeRefreshProgress(Boolean show);
+
+    void setAllVehicleList(List<Vehicle> vehicleList);
+}
