@@ -1,0 +1,173 @@
+package dt.android.fleetman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The README's start command: runs the app under Robolectric, its host here, from the manifest's launcher
+ * activity, with the back-end stand-in started first, and prints what each screen shows. It does the host's
+ * part only: starts the activities the app asks for, lets time pass, and hands on the user's steps, e.g.
+ * -Dsteps="tap:FleetMan;wait:7;type:edtUser=fleet.admin;allow;back" (allow/deny answer a permission request). The activation check can't pass here, so a try
+ * may begin behind it with -Dstart=LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private String lastToast;
+
+    @Test
+    public void run() {
+        TestHost.start();
+        String start = System.getProperty("start", "");
+        Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, getClass().getPackage().getName() + ".activity." + start);
+        screens.push(Robolectric.buildActivity(activityClass(launch), launch).setup().get());
+        settle(0);
+        print();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("\n>>> " + step.trim());
+            String[] parts = step.trim().split(":", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            switch (parts[0]) {
+                case "tap": tap(arg); break;
+                case "type": type(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+                case "wait": settle(Integer.parseInt(arg)); break;
+                case "back": top().onBackPressed(); break;
+                case "allow": answerPermissions(true); break;
+                case "deny": answerPermissions(false); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle(0);
+            print();
+        }
+        TestHost.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the given seconds pass, waits for the back end's answers, and starts the activities asked for. */
+    private void settle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                screens.push(Robolectric.buildActivity(activityClass(next), next).setup().get());
+                i = 0;
+            } else if (next != null) {
+                System.out.println("[intent for another app: " + next.getAction() + " " + next.getData() + "]");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
+    }
+
+    private Activity top() {
+        return screens.peek();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private void print() {
+        System.out.println("== " + top().getClass().getSimpleName() + (root() == top().getWindow().getDecorView() ? "" : " (dialog)") + " ==");
+        print(root());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("(toast) " + toast);
+        lastToast = toast;
+    }
+
+    private void print(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            System.out.println("{" + name(view) + ": " + (edit.length() > 0 ? edit.getText() : "(" + edit.getHint() + ")") + "}");
+        } else if (view instanceof Button) {
+            System.out.println("[" + ((Button) view).getText() + "]");
+        } else if (view instanceof TextView && ((TextView) view).length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private String name(View view) {
+        return view.getId() == View.NO_ID ? "?" : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.getId() != View.NO_ID && text.equals(name(view))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String text) {
+        View view = find(root(), text);
+        if (view == null) throw new IllegalArgumentException("nothing shown reads or is named " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (allow) shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void type(String id, String text) {
+        View view = find(root(), id);
+        if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field named " + id);
+        ((EditText) view).setText(text);
+    }
+}
