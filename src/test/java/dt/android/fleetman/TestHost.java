@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import dt.android.fleetman.activity.LoginActivity;
+import dt.android.fleetman.activity.MainActivity;
+import dt.android.fleetman.utils.Constants;
+import dt.android.fleetman.utils.UserSession;
 
 import fleetserver.FleetServer;
 
@@ -47,6 +53,23 @@ public final class TestHost {
 
     public static void stop() {
         FleetServer.stop();
+    }
+
+    /**
+     * Signs in on the log-in screen, as a user does behind the activation check, and hands back the main
+     * screen it opens. The app's permissions are granted first, as the user would grant them.
+     */
+    public static MainActivity signIn(String userName, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Constants.APP_PERMISSIONS);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edtUser)).setText(userName);
+        ((EditText) login.findViewById(R.id.edtPass)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+        Intent main = awaitStarted(login, MainActivity.class);
+        UserSession session = App.from(app).getComponent().getUserSession();
+        await("the signed-in user to be stored", () -> session.getLoggedInUser() != null);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     /** Runs the main looper until the condition holds, while answers from the back end arrive. */
