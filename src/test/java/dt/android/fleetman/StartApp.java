@@ -8,11 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -32,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
  * The README's start command: runs the app under Robolectric, its host here, from the manifest's launcher
  * activity, with the back-end stand-in started first, and prints what each screen shows. It does the host's
  * part only: starts the activities the app asks for, lets time pass, and hands on the user's steps, e.g.
- * -Dsteps="tap:FleetMan;wait:7;type:edtUser=fleet.admin;allow;back" (allow/deny answer a permission request). The activation check can't pass here, so a try
+ * -Dsteps="tap:FleetMan;wait:7;type:edtUser=fleet.admin;allow;back" (allow/deny answer a permission request,
+ * push:title=...|data=... hands a message to the messaging service, as Google's servers would). The activation check can't pass here, so a try
  * may begin behind it with -Dstart=LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,7 @@ public class StartApp {
                 case "back": top().onBackPressed(); break;
                 case "allow": answerPermissions(true); break;
                 case "deny": answerPermissions(false); break;
+                case "push": push(arg); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle(0);
@@ -152,9 +160,47 @@ public class StartApp {
 
     private void tap(String text) {
         View view = find(root(), text);
+        if (view == null && drawerItem(top().getWindow().getDecorView(), text)) return;
         if (view == null) throw new IllegalArgumentException("nothing shown reads or is named " + text);
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** A drawer item is chosen by its title (the drawer's slide is not drawn here). */
+    private boolean drawerItem(View view, String title) {
+        if (view instanceof NavigationView) {
+            Menu menu = ((NavigationView) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (title.contentEquals(menu.getItem(i).getTitle())) return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (drawerItem(((ViewGroup) view).getChildAt(i), title)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void push(String data) {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        RemoteMessage.Builder message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com");
+        for (String pair : data.split("\\|")) message.addData(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+        try {
+            Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService.class)).create().get()
+                    .onMessageReceived(message.build());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void answerPermissions(boolean allow) {
