@@ -9,11 +9,14 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import dt.android.fleetman.activity.LoginActivity;
 import dt.android.fleetman.activity.MainActivity;
+import dt.android.fleetman.model.ProjectServer;
 import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.UserSession;
 
@@ -25,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The host's part that a device does and Robolectric does not: the manifest's content providers are created
@@ -98,5 +102,25 @@ public final class TestHost {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /**
+     * Stores the session that a licensed install keeps after its activation code fetched the project server
+     * (the back end's own URL). The check itself is not passed: it stays as it is, for a new install.
+     */
+    public static void storeLicensedSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        ProjectServer server = new ProjectServer();
+        server.DTProjectMobServiceURL = app.getString(R.string.base_url);
+        UserSession session = App.from(app).getComponent().getUserSession();
+        session.setProjectServer(server);
+        session.setIsURLFetched(true);
+    }
+
+    /** Connects the device's network or takes it away, as switching Wi-Fi does. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 }
