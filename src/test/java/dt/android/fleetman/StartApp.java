@@ -71,6 +71,8 @@ public class StartApp {
                 case "allow": answerPermissions(true); break;
                 case "deny": answerPermissions(false); break;
                 case "push": push(arg); break;
+                case "offline": TestHost.setOnline(false); break;
+                case "online": TestHost.setOnline(true); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             settle(0);
