@@ -20,15 +20,21 @@ import dt.android.fleetman.model.ProjectServer;
 import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.UserSession;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import fleetserver.FleetServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part that a device does and Robolectric does not: the manifest's content providers are created
@@ -122,5 +128,17 @@ public final class TestHost {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The JSON bodies the app has posted to the endpoint so far, oldest first, as OkHttp's logging interceptor logged them. */
+    public static List<JsonObject> sent(String endpoint) {
+        List<JsonObject> bodies = new ArrayList<>();
+        boolean inRequest = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
+            if (item.msg.startsWith("--> POST ")) inRequest = item.msg.endsWith("/" + endpoint);
+            else if (item.msg.startsWith("--> END")) inRequest = false;
+            else if (inRequest && item.msg.startsWith("{")) bodies.add(JsonParser.parseString(item.msg).getAsJsonObject());
+        }
+        return bodies;
     }
 }
