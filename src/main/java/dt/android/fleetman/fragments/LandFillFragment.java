@@ -24,6 +24,7 @@ import dt.android.fleetman.enums.Operation;
 import dt.android.fleetman.model.LandFill;
 import dt.android.fleetman.presenter.LandFillPresenter;
 import dt.android.fleetman.utils.ChartMarkerView;
+import dt.android.fleetman.utils.LandFillValueFormatter;
 import dt.android.fleetman.view.ILandFillView;
 import dt.commons.utils.ToastUtils;
 import dt.commons.utils.Validate;
@@ -247,6 +248,7 @@ public class LandFillFragment extends BaseFragment implements ILandFillView {
         if (getActivity() == null)
             return;
         if (!Validate.isEmpty(responses)) {
+            barChart.getXAxis().setValueFormatter(new LandFillValueFormatter(responses));
             // The presenter builds the bar data and returns it through setDataSet.
             getPresenter().generateChartData(responses, getTypeFace());
         } else {
