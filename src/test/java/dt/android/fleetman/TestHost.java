@@ -5,24 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import dt.android.fleetman.activity.LoginActivity;
 import dt.android.fleetman.activity.MainActivity;
+import dt.android.fleetman.model.DashBoard;
 import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.UserSession;
 
 import fleetserver.FleetServer;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 
+import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,5 +108,43 @@ public final class TestHost {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** Taps the home dashboard's tile with the given title. */
+    public static void tapTile(MainActivity main, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = main.findViewById(R.id.dashboardGrid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((DashBoard) grid.getItemAtPosition(i)).title.equals(title)) {
+                grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no tile " + title);
+    }
+
+    /** Sets the date in the date picker shown under the tag and confirms it, as the user does. */
+    public static void pickDate(FragmentActivity activity, String tag, DateTime date) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        dialog.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull far enough down: the layout starts refreshing and calls its listener when its spinner settles, which
+     * takes drawing that Robolectric does not do, so the listener is called here.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
