@@ -170,12 +170,13 @@ public class VSSDynamicDashBoardFragment extends BaseFragment implements IDynami
 
     /**
      * Re-renders from the session's cached dashboard, which restarts any count-ups that onPause
-     * cut short.
+     * cut short, and restarts the clock that onPause stopped.
      */
     @Override
     public void onResume() {
         super.onResume();
         bindViewWithValues();
+        setCurrentTime();
     }
 
     /**
