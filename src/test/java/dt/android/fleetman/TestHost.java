@@ -19,6 +19,7 @@ import dt.android.fleetman.utils.UserSession;
 
 import fleetserver.FleetServer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
@@ -74,9 +75,19 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds, while answers from the back end arrive. */
     public static void await(String what, BooleanSupplier condition) {
+        await(what, condition, false);
+    }
+
+    /** As await, and the app's clock runs too, so delayed work comes due (e.g. Picasso's image batches). */
+    public static void awaitTicking(String what, BooleanSupplier condition) {
+        await(what, condition, true);
+    }
+
+    private static void await(String what, BooleanSupplier condition, boolean ticking) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ticking) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            else shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
