@@ -53,12 +53,12 @@ public class AlertMonitorFragmentTest {
         assertEquals("[GWT-103]", vehicleIds(list).toString());
 
         applyFilter(main, screen, R.id.checkBoxStop);
-        assertEquals("1 status filters applied", ((TextView) screen.findViewById(R.id.txtFilterStatus)).getText().toString());
+        assertEquals("1 filter applied", ((TextView) screen.findViewById(R.id.txtFilterStatus)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txtEmptyList).getVisibility());
         assertEquals("0", ((TextView) screen.findViewById(R.id.txtVehicleCount)).getText().toString());
 
         applyFilter(main, screen, R.id.checkBoxMove);
-        assertEquals("2 status filters applied", ((TextView) screen.findViewById(R.id.txtFilterStatus)).getText().toString());
+        assertEquals("2 filter applied", ((TextView) screen.findViewById(R.id.txtFilterStatus)).getText().toString());
         assertEquals("[GWT-103]", vehicleIds(list).toString());
     }
 
