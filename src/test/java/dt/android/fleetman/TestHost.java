@@ -17,14 +17,20 @@ import dt.android.fleetman.activity.MainActivity;
 import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.UserSession;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import fleetserver.FleetServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part that a device does and Robolectric does not: the manifest's content providers are created
@@ -98,5 +104,17 @@ public final class TestHost {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** The JSON bodies the app has posted to the endpoint so far, oldest first, as OkHttp's logging interceptor logged them. */
+    public static List<JsonObject> sent(String endpoint) {
+        List<JsonObject> bodies = new ArrayList<>();
+        boolean inRequest = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
+            if (item.msg.startsWith("--> POST ")) inRequest = item.msg.endsWith("/" + endpoint);
+            else if (item.msg.startsWith("--> END")) inRequest = false;
+            else if (inRequest && item.msg.startsWith("{")) bodies.add(JsonParser.parseString(item.msg).getAsJsonObject());
+        }
+        return bodies;
     }
 }

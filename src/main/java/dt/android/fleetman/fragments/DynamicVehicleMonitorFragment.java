@@ -282,6 +282,13 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view comes back new from the back stack; its list gets a new adapter then.
+        mDynamicAdapter = null;
+        super.onDestroyView();
+    }
+
     private void setLastViewedItem() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         View view = listView.getChildAt(0);
