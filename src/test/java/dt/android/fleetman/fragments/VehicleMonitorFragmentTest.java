@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
@@ -37,7 +36,6 @@ import dt.android.fleetman.model.DashBoard;
 import dt.android.fleetman.model.Vehicle;
 import dt.commons.utils.TimeUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -129,9 +127,7 @@ public class VehicleMonitorFragmentTest {
                         text(row, R.id.txtDriverName), text(row, R.id.txtCompanyName), text(row, R.id.txtRegisterNo),
                         text(row, R.id.txtVehicleLocation), text(row, R.id.txtLastUpdatedDate)));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeRefresh))).onRefresh();
+        TestHost.pullToRefresh(main.findViewById(R.id.swipeRefresh));
         TestHost.await("the pulled refresh", () -> sent().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TestHost.await("the minute's refresh", () -> sent().size() == 3);
