@@ -1,0 +1,96 @@
+package dt.android.fleetman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.esri.arcgisruntime.mapping.view.Graphic;
+import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
+import com.esri.arcgisruntime.mapping.view.MapView;
+
+import dt.android.fleetman.R;
+import dt.android.fleetman.TestHost;
+import dt.android.fleetman.model.DashBoard;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapMonitorActivityTest {
+
+    @Before
+    public void setUp() {
+        TestHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestHost.stop();
+    }
+
+    @Test
+    public void homeTileOpensTheMapMonitorWhoseSheetSetsAndClearsTheDistanceFilter() {
+        MainActivity main = TestHost.signIn("fleet.admin", "Admin@123");
+        GridView grid = main.findViewById(R.id.dashboardGrid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((DashBoard) grid.getItemAtPosition(i)).id == 6) grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        MapMonitorActivity monitor = Robolectric.buildActivity(MapMonitorActivity.class,
+                TestHost.awaitStarted(main, MapMonitorActivity.class)).setup().get();
+
+        monitor.findViewById(R.id.btnFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.btnSwitch).getRootView();
+        sheet.findViewById(R.id.btnSwitch).performClick();
+        ((EditText) sheet.findViewById(R.id.edtDistanceValue)).setText("5000");
+        TestHost.await("the fetch to be filtered", () -> "User location not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(5000), monitor.getPresenter().getFilterDistance());
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.txtFilterStatus).getVisibility());
+
+        sheet.findViewById(R.id.btnClear).performClick();
+        assertNull(monitor.getPresenter().getFilterDistance());
+        assertEquals(View.GONE, monitor.findViewById(R.id.txtFilterStatus).getVisibility());
+    }
+
+    @Test
+    public void arcGisTwinPlotsTheVehiclesWithinTheDistanceOfTheUser() {
+        Context app = TestHost.signIn("fleet.admin", "Admin@123").getApplicationContext();
+        Location mirdif = new Location(LocationManager.GPS_PROVIDER);
+        mirdif.setLatitude(25.22);
+        mirdif.setLongitude(55.42);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, mirdif);
+        ArcGISMapMonitorActivity monitor = Robolectric.buildActivity(ArcGISMapMonitorActivity.class,
+                new Intent(app, ArcGISMapMonitorActivity.class)).setup().get();
+        TextView count = monitor.findViewById(R.id.txtPlottedVehicleCount);
+        MapView mapView = monitor.findViewById(R.id.mapView);
+        TestHost.await("all vehicles", () -> count.getText().toString().equals("8 Total Vehicle") && plotted(mapView).size() == 8);
+        assertTrue(((String) plotted(mapView).get(0).getAttributes().get("vehicleDetails")).startsWith("Vehicle : GWT-101 \nLocation : Mirdif"));
+
+        monitor.getPresenter().updateFilterDistance(5000);
+        TestHost.await("the vehicles within 5 km", () -> count.getText().toString().equals("2 Total Vehicle") && plotted(mapView).size() == 2);
+    }
+
+    private static List<Graphic> plotted(MapView mapView) {
+        List<GraphicsOverlay> overlays = mapView.getGraphicsOverlays();
+        return overlays.isEmpty() ? List.of() : overlays.get(overlays.size() - 1).getGraphics();
+    }
+}
