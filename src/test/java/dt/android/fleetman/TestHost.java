@@ -21,6 +21,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 import dt.android.fleetman.activity.LoginActivity;
 import dt.android.fleetman.activity.MainActivity;
 import dt.android.fleetman.model.ProjectServer;
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.lang.reflect.Proxy;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,6 +73,9 @@ public final class TestHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // Play services hands the maps library its marker-image factory; here each image is kept as it is given.
+        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null : ObjectWrapper.wrap(args == null ? null : args[0])));
         FleetServer.start();
         return app;
     }
