@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -95,17 +97,18 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50); // a device takes as long to start a screen
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 screens.push(Robolectric.buildActivity(activityClass(next), next).setup().get());
                 i = 0;
             } else if (next != null) {
                 System.out.println("[intent for another app: " + next.getAction() + " " + next.getData() + "]");
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
             }
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
@@ -117,7 +120,9 @@ public class StartApp {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == top() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     private void print() {
