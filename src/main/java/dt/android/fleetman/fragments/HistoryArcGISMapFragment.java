@@ -228,11 +228,6 @@ public class HistoryArcGISMapFragment extends BaseFragment implements IEmptyView
         if (getUserSession().getLastLocation() != null)
             addVehicleMarker(getUserSession().getLastLocation().latitude, getUserSession().getLastLocation().longitude);
         carMarker.setMap(arcGISMap);
-
-        // initViewsAndListeners draws the history again right after this call; the isUpdatedData
-        // guard only stops the second draw once the route has arrived.
-        if (getActivity() != null)
-            showHistoryWithAnimation(((HistoryActivity) getActivity()).vehicleHistories);
     }
 
     /**
