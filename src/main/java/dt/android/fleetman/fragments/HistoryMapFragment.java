@@ -468,9 +468,10 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
 
-        // Only UpdateView redraws; it reruns the same path as onMapReady.
+        // Only UpdateView redraws; it reruns the same path as onMapReady, which draws the history
+        // itself when the map becomes ready later.
         if (event.messageType == MessageType.UpdateView) {
-            if (getActivity() == null) return;
+            if (getActivity() == null || mMap == null) return;
 
             showHistoryWithAnimation(((HistoryActivity) getActivity()).vehicleHistories);
         }
