@@ -149,7 +149,7 @@ public class HistoryListFragment extends BaseFragment implements IEmptyView {
                 }
             });
         }
-        mAdapter.notifyDataSetChanged();
+        mAdapter.RefreshDataSetChanged();
 
     }
 
