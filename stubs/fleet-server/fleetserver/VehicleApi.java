@@ -169,7 +169,7 @@ final class VehicleApi {
         return meters;
     }
 
-    /** History of one vehicle in the user's scope, for FromDate/ToDate or FromTime/ToTime, else today. */
+    /** History of one vehicle in the user's scope, for FromDate/ToDate or FromTime/ToTime, else today; newest first. */
     static Object locationHistory(Call c) {
         FleetData d = c.data;
         List<JsonObject> vehicles = withVehicleUno(d.vehiclesOf(c.user, c.i("CompanyUno"), c.i("RegionUno"), c.i("DepartmentUno")), c.i("VehicleUno"));
@@ -207,7 +207,9 @@ final class VehicleApi {
             h.addProperty("SeatSensorStatus", p.status == 1 || p.status == 2 ? "Occupied" : "Vacant");
             answer.add(h);
         }
-        return answer;
+        JsonArray newestFirst = new JsonArray();
+        for (int n = answer.size() - 1; n >= 0; n--) newestFirst.add(answer.get(n));
+        return newestFirst;
     }
 
     private static double bearing(Point a, Point b) {
