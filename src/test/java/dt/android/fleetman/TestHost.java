@@ -12,6 +12,10 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
 import dt.android.fleetman.activity.LoginActivity;
 import dt.android.fleetman.activity.MainActivity;
 import dt.android.fleetman.utils.Constants;
@@ -20,6 +24,7 @@ import dt.android.fleetman.utils.UserSession;
 import fleetserver.FleetServer;
 
 import java.util.Arrays;
+import java.lang.reflect.Proxy;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +52,9 @@ public final class TestHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // Play services hands the maps library its marker-image factory; here each image is kept as it is given.
+        BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null : ObjectWrapper.wrap(args == null ? null : args[0])));
         FleetServer.start();
         return app;
     }
