@@ -183,7 +183,7 @@ public class RestAreaGeofence {
         return new com.google.android.gms.location.Geofence.Builder()
                 .setRequestId(String.valueOf(geofence.GeofenceUno))
                 .setExpirationDuration(900000L)
-                .setCircularRegion(geofence.Latitude, geofence.Longitude, geofence.GeofenceUno)
+                .setCircularRegion(geofence.Latitude, geofence.Longitude, geofence.Radius)
                 .setTransitionTypes(com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL)
                 .setLoiteringDelay(1000)
                 .build();
