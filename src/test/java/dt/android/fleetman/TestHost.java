@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -25,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part that a device does and Robolectric does not: the manifest's content providers are created
@@ -47,6 +50,8 @@ public final class TestHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // A device's shared storage is mounted; Robolectric's starts out removed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FleetServer.start();
         return app;
     }
@@ -85,6 +90,21 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Answers the activity's last permission request as the system does when the user allows or denies it
+     * (through the activity's result, so the activity may ask again).
+     */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (allow) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the activity to start the given screen, and hands back its intent. */
