@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,28 +25,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.maps.zzi;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-
-import dt.android.fleetman.activity.LoginActivity;
-import dt.android.fleetman.activity.MainActivity;
-import dt.android.fleetman.model.ProjectServer;
-import dt.android.fleetman.model.DashBoard;
-import dt.android.fleetman.utils.Constants;
-import dt.android.fleetman.utils.UserSession;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import dt.android.fleetman.activity.LoginActivity;
+import dt.android.fleetman.activity.MainActivity;
+import dt.android.fleetman.model.DashBoard;
+import dt.android.fleetman.model.ProjectServer;
+import dt.android.fleetman.utils.Constants;
+import dt.android.fleetman.utils.UserSession;
+
 import fleetserver.FleetServer;
 
-import java.util.ArrayList;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Arrays;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,8 +49,10 @@ import java.util.function.BooleanSupplier;
 import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The host's part that a device does and Robolectric does not: the manifest's content providers are created
@@ -80,6 +78,8 @@ public final class TestHost {
         // Play services hands the maps library its marker-image factory; here each image is kept as it is given.
         BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
                 (proxy, method, args) -> method.getName().equals("asBinder") ? null : ObjectWrapper.wrap(args == null ? null : args[0])));
+        // A device's shared storage is mounted; Robolectric's starts out removed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FleetServer.start();
         return app;
     }
@@ -128,6 +128,21 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Answers the activity's last permission request as the system does when the user allows or denies it
+     * (through the activity's result, so the activity may ask again).
+     */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (allow) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the activity to start the given screen, and hands back its intent. */
