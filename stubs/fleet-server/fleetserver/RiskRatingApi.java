@@ -69,8 +69,9 @@ final class RiskRatingApi {
         return scores.stream().mapToDouble(x -> x.points).average().orElse(0);
     }
 
-    private static int stars(double points) {
-        return (int) Math.max(1, Math.min(5, Math.round(points / 20)));
+    /** The risk rating the app's rating bar reads: 1 (no points lost) to 10 (all lost). */
+    private static int riskRating(double points) {
+        return (int) Math.max(1, Math.min(10, Math.round((100 - points) / 10) + 1));
     }
 
     private static int tier(Call c, int companyUno) {
@@ -116,7 +117,7 @@ final class RiskRatingApi {
                 o.addProperty("CompanyTierRange", tier(c, companyUno));
                 o.addProperty("CompanyName", s(FleetData.find(d.companies, "CompanyUno", companyUno), "CompanyName"));
                 for (String key : new String[]{"DriverUno", "DriverShortName", "DriverFullName"}) o.add(key, score.driver.get(key));
-                o.addProperty("IsTop5Drivers", score.ranking <= 5 && score.points >= 80 ? 1 : 0);
+                o.addProperty("IsTop5Drivers", score.points < 90 ? 2 : score.ranking <= 5 && score.points >= 80 ? 1 : 0);
                 o.addProperty("TotalDrivingKms", score.kms);
                 o.addProperty("AveragePoints", score.points);
                 o.addProperty("DriverRanking", score.ranking);
@@ -141,7 +142,7 @@ final class RiskRatingApi {
             companies.add(o);
         }
         JsonObject summary = new JsonObject();
-        summary.addProperty("CompanyRatingNumber", shownScores.isEmpty() ? 0 : stars(average(shownScores)));
+        summary.addProperty("CompanyRatingNumber", shownScores.isEmpty() ? 0 : riskRating(average(shownScores)));
         summary.addProperty("ActiveDriverCount", shownScores.stream().filter(x -> x.kms > 0).count());
         summary.addProperty("ActiveVehicleCount", d.vehicles.stream().filter(v -> shown.contains(i(v, "CompanyUno"))
                 && FleetData.last(d.track(v, c.now)).status < 3).count());
@@ -170,9 +171,9 @@ final class RiskRatingApi {
         List<Score> scores = scores(c, companyUno, range);
         Score score = scores.stream().filter(x -> x.driver == driver).findFirst().orElseThrow();
         answer.add("Items_0", fines(c, List.of(i(driver, "DriverUno")), range));
-        JsonObject stars = new JsonObject();
-        stars.addProperty("DriverRatingNumber", stars(score.points));
-        rating.add(stars);
+        JsonObject driverRating = new JsonObject();
+        driverRating.addProperty("DriverRatingNumber", riskRating(score.points));
+        rating.add(driverRating);
         documents.add(document(driver, 1, "Licence", "RTA Dubai"));
         documents.add(document(driver, 2, "EmiratesID", "ICP Dubai"));
         JsonObject o = new JsonObject();

@@ -1,6 +1,7 @@
 package dt.android.fleetman.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class CompanyRiskRatingFragmentTest {
         View screen = awaitDashboard(main);
         assertEquals("Gulf Waste Transport LLC", text(screen, R.id.txtSelectedCompanyName));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutCompanyTypesTabs).getVisibility());
-        assertEquals(5, filledSteps(screen.findViewById(R.id.ratingBar)));
+        assertEquals(1, filledSteps(screen.findViewById(R.id.ratingBar)));
         assertEquals("6 active vehicles, 8 active drivers", text(screen, R.id.txtVehicleCount) + " active vehicles, "
                 + text(screen, R.id.txtDriverCount) + " active drivers");
         assertEquals("[Over Speed 1]", slices(screen.findViewById(R.id.chartRTAFine)));
@@ -103,8 +104,9 @@ public class CompanyRiskRatingFragmentTest {
         View screen = awaitDashboard(main);
         assertEquals(TimeUtils.dateFmt.print(today.minusDays(3)) + " - " + TimeUtils.dateFmt.print(today),
                 text(screen, R.id.txtSelectedDate));
-        // Four days of 180 km; two over-speeds in range (40 min and 25 h ago) take Imran to 88 points.
-        assertTrue(drivers(screen, R.id.layoutRedDrivers).contains("Imran Ali Shah 840 88.0"));
+        // Four days of 180 km; two over-speeds in range (40 min and 25 h ago) take Imran to 88 points: a black driver.
+        assertEquals("[Imran Ali Shah 840 88.0]", drivers(screen, R.id.layoutBlackDrivers));
+        assertFalse(drivers(screen, R.id.layoutRedDrivers).contains("Imran Ali Shah 840 88.0"));
         assertEquals("[Over Speed 3]", slices(screen.findViewById(R.id.chartRTAFine)));
     }
 

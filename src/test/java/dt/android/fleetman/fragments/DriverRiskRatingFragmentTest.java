@@ -74,7 +74,7 @@ public class DriverRiskRatingFragmentTest {
         List<String> fines = new ArrayList<>();
         for (int i = 0; i < legends.getChildCount(); i++) fines.add(text(legends.getChildAt(i), R.id.txtItemName));
         assertEquals("[Over Speed, Harsh Braking, Illegal Dumping, Harsh Acceleration]", fines.toString());
-        assertEquals(5, filledSteps(screen.findViewById(R.id.ratingBar)));
+        assertEquals(2, filledSteps(screen.findViewById(R.id.ratingBar)));
         assertEquals("420.0 km in 2 days, rank 8", text(screen, R.id.txtDrivenKms) + " km in "
                 + text(screen, R.id.txtDrivenDays) + " days, rank " + text(screen, R.id.txtDriverRanking));
     }
