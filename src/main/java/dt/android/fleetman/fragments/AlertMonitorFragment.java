@@ -208,8 +208,11 @@ public class AlertMonitorFragment extends BaseFragment implements IAlertMonitorF
         listView.setVisibility(listAdapterDataSet.isEmpty() ? View.GONE : View.VISIBLE);
         txtEmptyList.setVisibility(listAdapterDataSet.isEmpty() ? View.VISIBLE : View.GONE);
 
-        if (mAdapter == null) {
-            mAdapter = new VehicleMonitorListAdapter(listAdapterDataSet, getLoggedInUser().AttachmentPath, getActivity(), getFragmentManager());
+        if (listView.getAdapter() == null) {
+            // A view back from the back stack is new, so its list gets the adapter again.
+            if (mAdapter == null) {
+                mAdapter = new VehicleMonitorListAdapter(listAdapterDataSet, getLoggedInUser().AttachmentPath, getActivity(), getFragmentManager());
+            }
             listView.setAdapter(mAdapter);
             listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }

@@ -251,6 +251,13 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
     }
 
     @Override
+    public void onDestroyView() {
+        // The view comes back new from the back stack; its list gets a new adapter then.
+        mAdapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         // Polling stops before the position is saved and menus are dismissed, so no refresh runs
         // while the fragment is paused.

@@ -56,7 +56,7 @@ public class SiteListFragmentTest {
     }
 
     @Test
-    public void tileListsSitesWhoseGaugesOpenTheirReadingsHistory() {
+    public void tileListsSitesWhoseGaugesOpenTheirReadingsHistoryAndBackShowsTheSitesAgain() {
         TestHost.tapTile(main, "Pump monitor");
         Fragment sites = shown();
         RecyclerView list = sites.getView().findViewById(R.id.listView);
@@ -86,5 +86,10 @@ public class SiteListFragmentTest {
         ILineDataSet history = awaitHistory();
         assertEquals("Pressure variation", history.getLabel());
         assertEquals(4.3f, history.getEntryForIndex(11).getY(), 0.001f);
+
+        main.onBackPressed();
+        main.onBackPressed();
+        RecyclerView again = shown().getView().findViewById(R.id.listView);
+        TestHost.await("the sites on coming back", () -> again.getChildCount() == 3);
     }
 }

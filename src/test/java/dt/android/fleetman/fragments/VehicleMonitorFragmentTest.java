@@ -109,7 +109,7 @@ public class VehicleMonitorFragmentTest {
     }
 
     @Test
-    public void homeTileListsTheVehiclesRefreshesAndPages() throws Exception {
+    public void homeTileListsTheVehiclesRefreshesPagesAndShowsThemOnComingBack() throws Exception {
         GridView grid = main.findViewById(R.id.dashboardGrid);
         TestHost.await("the home tiles", () -> grid.getChildCount() > 0);
         int tile = 0;
@@ -141,6 +141,12 @@ public class VehicleMonitorFragmentTest {
         TestHost.await("the next page", () -> sent().size() == 4);
         assertEquals("2 9 40", last("Condition", "RowIndex", "RowCount"));
         assertEquals("8", count(main));
+
+        main.replaceFragment(new AlertsFragment(), true);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = main.findViewById(R.id.listView);
+        TestHost.await("the rows on coming back", () -> again.getChildCount() > 0);
     }
 
     @Test
