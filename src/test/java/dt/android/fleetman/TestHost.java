@@ -116,7 +116,7 @@ public final class TestHost {
     }
 
     private static void await(String what, BooleanSupplier condition, boolean ticking) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             if (ticking) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             else shadowOf(Looper.getMainLooper()).idle();

@@ -282,13 +282,6 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
         super.onPause();
     }
 
-    @Override
-    public void onDestroyView() {
-        // The view comes back new from the back stack; its list gets a new adapter then.
-        mDynamicAdapter = null;
-        super.onDestroyView();
-    }
-
     private void setLastViewedItem() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         View view = listView.getChildAt(0);
@@ -336,18 +329,15 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
         } else {
             txtEmptyList.setText(getString(R.string.label_no_item));
         }
-        // The adapter, layout manager and count observer are set up once; later calls only refill
-        // the list and notify.
+        // The adapter and count observer are set up once; later calls only refill the list and
+        // notify.
         if (mDynamicAdapter == null) {
             mDynamicAdapter = new VehicleMonitorDynamicListAdapter(dynamicListAdapterDataSet, getLoggedInUser().AttachmentPath, getActivity(), getFragmentManager());
-            // The scale wrapper is configured but listView is given the plain adapter.
             ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(mDynamicAdapter);
             scaleAdapter.setFirstOnly(true);
             scaleAdapter.setDuration(400);
             scaleAdapter.setInterpolator(new OvershootInterpolator());
 
-            listView.setAdapter(mDynamicAdapter);
-            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mDynamicAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -375,6 +365,12 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
                     }
                 }
             });
+        }
+        // A view back from the back stack is new: its list gets the adapter again.
+        if (listView.getAdapter() != mDynamicAdapter) {
+            // The scale wrapper is configured but listView is given the plain adapter.
+            listView.setAdapter(mDynamicAdapter);
+            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         mDynamicAdapter.notifyDataSetChanged();
     }

@@ -251,13 +251,6 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
     }
 
     @Override
-    public void onDestroyView() {
-        // The view comes back new from the back stack; its list gets a new adapter then.
-        mAdapter = null;
-        super.onDestroyView();
-    }
-
-    @Override
     public void onPause() {
         // Polling stops before the position is saved and menus are dismissed, so no refresh runs
         // while the fragment is paused.
@@ -334,10 +327,6 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
             alphaAdapter.setFirstOnly(true);
             alphaAdapter.setDuration(400);
             alphaAdapter.setInterpolator(new OvershootInterpolator());
-            // The ScaleInAnimationAdapter wrapper is configured, but the list gets the plain
-            // adapter.
-            listView.setAdapter(mAdapter);
-            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -359,6 +348,13 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
                     }
                 }
             });
+        }
+        // A view back from the back stack is new: its list gets the adapter again.
+        if (listView.getAdapter() != mAdapter) {
+            // The ScaleInAnimationAdapter wrapper is configured, but the list gets the plain
+            // adapter.
+            listView.setAdapter(mAdapter);
+            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         mAdapter.notifyDataSetChanged();
     }
