@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -22,9 +21,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import fleetserver.FleetServer;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.Deque;
 
 import org.junit.Test;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +69,10 @@ public class StartApp {
                 case "type": type(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
                 case "wait": settle(Integer.parseInt(arg)); break;
                 case "back": top().onBackPressed(); break;
-                case "allow": answerPermissions(true); break;
-                case "deny": answerPermissions(false); break;
+                case "allow": TestHost.answerPermissions(top(), true); break;
+                case "deny": TestHost.answerPermissions(top(), false); break;
                 case "push": push(arg); break;
+                case "version": FleetServer.setVersionCode(Integer.parseInt(arg)); break;
                 case "offline": TestHost.setOnline(false); break;
                 case "online": TestHost.setOnline(true); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -208,14 +208,6 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        if (allow) shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void type(String id, String text) {
