@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -188,6 +189,12 @@ public final class TestHost {
             else if (inRequest && item.msg.startsWith("{")) bodies.add(JsonParser.parseString(item.msg).getAsJsonObject());
         }
         return bodies;
+    }
+
+    /** The screen shown in the activity's fragment container, once what is pending has run. */
+    public static Fragment shown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Taps the home dashboard's tile with the given title. */

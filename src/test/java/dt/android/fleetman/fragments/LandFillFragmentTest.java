@@ -2,9 +2,6 @@ package dt.android.fleetman.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,20 +39,15 @@ public class LandFillFragmentTest {
         TestHost.stop();
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private BarChart awaitChart() {
-        BarChart chart = shown().getView().findViewById(R.id.barChart);
+        BarChart chart = TestHost.shown(main).getView().findViewById(R.id.barChart);
         TestHost.await("the landfill chart", () -> chart.getData() != null);
         return chart;
     }
 
     @Test
     public void todayStacksEntriesAndExitsPerLandfillNamedOnTheAxis() {
-        shown().getView().findViewById(R.id.btnTodayLadFill).performClick();
+        TestHost.shown(main).getView().findViewById(R.id.btnTodayLadFill).performClick();
         BarChart chart = awaitChart();
 
         IBarDataSet bars = chart.getData().getDataSetByIndex(0);
@@ -71,12 +63,12 @@ public class LandFillFragmentTest {
 
     @Test
     public void aFromDateAfterTheToDateIsRefusedAndAnOrderedRangeIsCharted() {
-        Fragment input = shown();
+        Fragment input = TestHost.shown(main);
         input.getView().findViewById(R.id.txtToDate).performClick();
         TestHost.pickDate(main, "TO_DATE_PICKER", DateTime.now().minusDays(3));
         input.getView().findViewById(R.id.btnDateWiseLadFill).performClick();
         assertEquals("The from date must not be after the to date", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof LandfillInputFragment);
+        assertTrue(TestHost.shown(main) instanceof LandfillInputFragment);
 
         input.getView().findViewById(R.id.txtFromDate).performClick();
         TestHost.pickDate(main, "FROM_DATE_PICKER", DateTime.now().minusDays(4));

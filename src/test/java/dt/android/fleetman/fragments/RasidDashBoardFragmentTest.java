@@ -46,11 +46,6 @@ public class RasidDashBoardFragmentTest {
         TestHost.stop();
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** The row at the position, as the list creates and binds it when it scrolls there. */
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int position) {
@@ -82,7 +77,7 @@ public class RasidDashBoardFragmentTest {
     public void dumpYardChartsPerYardAndFrequentUsersPerCompany() {
         // As the RASID dashboard's tile opens it.
         main.replaceFragment(new RasidDashBoardFragment(), true);
-        Fragment dashboard = shown();
+        Fragment dashboard = TestHost.shown(main);
         RecyclerView list = dashboard.getView().findViewById(R.id.listView);
         TestHost.await("the dashboard", () -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -107,7 +102,7 @@ public class RasidDashBoardFragmentTest {
         for (int i = 0; i < 10 && footer.getVisibility() != View.VISIBLE; i++) dragUp(list);
         assertEquals("shown once the list is dragged to its end", View.VISIBLE, footer.getVisibility());
         footer.performClick();
-        Fragment users = shown();
+        Fragment users = TestHost.shown(main);
         RecyclerView companies = users.getView().findViewById(R.id.listView);
         TestHost.await("the companies", () -> companies.getChildCount() == 2);
         assertRow(companies.getChildAt(0), "Gulf Waste Transport LLC", "8", "2", "0", "0", "1", "1");

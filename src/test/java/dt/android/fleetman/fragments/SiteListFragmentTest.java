@@ -43,13 +43,8 @@ public class SiteListFragmentTest {
         TestHost.stop();
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private ILineDataSet awaitHistory() {
-        LineChart chart = shown().getView().findViewById(R.id.lineChart);
+        LineChart chart = TestHost.shown(main).getView().findViewById(R.id.lineChart);
         TestHost.await("the history chart", () -> chart.getData() != null);
         assertEquals(1, chart.getData().getDataSetCount());
         return chart.getData().getDataSetByIndex(0);
@@ -58,7 +53,7 @@ public class SiteListFragmentTest {
     @Test
     public void tileListsSitesWhoseGaugesOpenTheirReadingsHistoryAndBackShowsTheSitesAgain() {
         TestHost.tapTile(main, "Pump monitor");
-        Fragment sites = shown();
+        Fragment sites = TestHost.shown(main);
         RecyclerView list = sites.getView().findViewById(R.id.listView);
         TestHost.await("the sites", () -> list.getChildCount() == 3);
         assertEquals("Ras Al Khor Lift Station", ((TextView) list.getChildAt(1).findViewById(R.id.txtSiteName)).getText().toString());
@@ -68,7 +63,7 @@ public class SiteListFragmentTest {
         TestHost.await("the sites again after 60 s", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
 
         list.getChildAt(1).performClick();
-        Fragment gauges = shown();
+        Fragment gauges = TestHost.shown(main);
         ImageSpeedometer pressure = gauges.getView().findViewById(R.id.pressureGaugeMeter);
         TestHost.await("the last reading", () -> pressure.getSpeed() > 0);
         assertEquals(4.3f, pressure.getSpeed(), 0.001f);
@@ -82,14 +77,14 @@ public class SiteListFragmentTest {
         assertEquals(112f, flow.getEntryForIndex(11).getY(), 0f);
 
         main.onBackPressed();
-        shown().getView().findViewById(R.id.btnPressureGaugeHistory).performClick();
+        TestHost.shown(main).getView().findViewById(R.id.btnPressureGaugeHistory).performClick();
         ILineDataSet history = awaitHistory();
         assertEquals("Pressure variation", history.getLabel());
         assertEquals(4.3f, history.getEntryForIndex(11).getY(), 0.001f);
 
         main.onBackPressed();
         main.onBackPressed();
-        RecyclerView again = shown().getView().findViewById(R.id.listView);
+        RecyclerView again = TestHost.shown(main).getView().findViewById(R.id.listView);
         TestHost.await("the sites on coming back", () -> again.getChildCount() == 3);
     }
 }

@@ -3,9 +3,7 @@ package dt.android.fleetman.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,16 +46,11 @@ public class UtilizationFragmentTest {
         TestHost.stop();
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void drawerItemChartsOneBarPerVehicleWithItsMarkerAndRefreshesWhenPulled() {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(3, 0);
-        shown().getView().findViewById(R.id.btnSubmit).performClick();
-        UtilizationFragment report = (UtilizationFragment) shown();
+        TestHost.shown(main).getView().findViewById(R.id.btnSubmit).performClick();
+        UtilizationFragment report = (UtilizationFragment) TestHost.shown(main);
         BarChart chart = report.getView().findViewById(R.id.barChart);
         TestHost.await("the utilization chart", () -> chart.getData() != null);
 
@@ -82,7 +75,7 @@ public class UtilizationFragmentTest {
     @Test
     public void aToDateAfterNowIsRefusedWithItsMessage() {
         TestHost.tapTile(main, "Utilization");
-        Fragment input = shown();
+        Fragment input = TestHost.shown(main);
         input.getView().findViewById(R.id.txtToDate).performClick();
         DateTime tomorrow = DateTime.now().plusDays(1);
         TestHost.pickDate(main, "TO_DATE_PICKER", tomorrow);
@@ -90,6 +83,6 @@ public class UtilizationFragmentTest {
 
         input.getView().findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please choose dates that are not in the future", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof UtilizationSummeryInputFragment);
+        assertTrue(TestHost.shown(main) instanceof UtilizationSummeryInputFragment);
     }
 }
