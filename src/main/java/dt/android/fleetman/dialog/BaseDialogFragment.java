@@ -66,8 +66,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (getPresenter() != null) getPresenter().onDestroy();
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

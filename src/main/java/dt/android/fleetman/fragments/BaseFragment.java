@@ -20,8 +20,7 @@ import dt.android.fleetman.utils.UserSession;
 
 /**
  * Base of every fragment: inflates the layout, binds the views, injects the fragment through the
- * app component, then runs initViewsAndListeners; the lifecycle is handed on to the presenter,
- * which lives as long as the fragment's view.
+ * app component, then runs initViewsAndListeners; the lifecycle is handed on to the presenter.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -72,9 +71,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (getPresenter() != null) getPresenter().onDestroy();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public UserSession getUserSession() {
