@@ -8,13 +8,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -26,6 +30,7 @@ import fleetserver.FleetServer;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * activity, with the back-end stand-in started first, and prints what each screen shows. It does the host's
  * part only: starts the activities the app asks for, lets time pass, and hands on the user's steps, e.g.
  * -Dsteps="tap:FleetMan;wait:7;type:edtUser=fleet.admin;allow;back" (allow/deny answer a permission request,
- * push:title=...|data=... hands a message to the messaging service, as Google's servers would). The activation check can't pass here, so a try
+ * push:title=...|data=... hands a message to the messaging service, as Google's servers would, gps:lat,lng gives
+ * the device a location fix, pick:field=text chooses from a drop-down what the typed text offers first). The activation check can't pass here, so a try
  * may begin behind it with -Dstart=LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +74,9 @@ public class StartApp {
                 case "tap": tap(arg); break;
                 case "type": type(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
                 case "wait": settle(Integer.parseInt(arg)); break;
-                case "back": top().onBackPressed(); break;
+                case "pick": pick(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
+                case "gps": gps(arg.split(",")[0], arg.split(",")[1]); break;
+                case "back": back(); break;
                 case "allow": TestHost.answerPermissions(top(), true); break;
                 case "deny": TestHost.answerPermissions(top(), false); break;
                 case "push": push(arg); break;
@@ -118,11 +126,24 @@ public class StartApp {
         return screens.peek();
     }
 
+    /** The dialog the top screen shows, which takes taps and back before the screen does; null when none shows. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == top()) return shown.get(i);
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-        return dialog != null && dialog.isShowing() && owner == top() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        return dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private void back() {
+        if (dialog() != null) dialog().onBackPressed();
+        else top().onBackPressed();
     }
 
     private void print() {
@@ -208,6 +229,26 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Types into a drop-down field and taps the first item its list then offers, through the list's item click. */
+    private void pick(String id, String text) {
+        type(id, text);
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoCompleteTextView field = (AutoCompleteTextView) find(root(), id);
+        field.showDropDown();
+        ListView list = field.isPopupShowing() ? (ListView) shadowOf(app).getLatestPopupWindow().getContentView() : null;
+        if (list == null || list.getCount() == 0) throw new IllegalArgumentException("the drop-down " + id + " offers nothing for " + text);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
+    }
+
+    /** Gives the device a location fix, as its GPS would. */
+    private void gps(String latitude, String longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latitude));
+        fix.setLongitude(Double.parseDouble(longitude));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private void type(String id, String text) {

@@ -14,10 +14,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.esri.arcgisruntime.mapping.view.MapView;
+
 import dt.android.fleetman.R;
 import dt.android.fleetman.TestHost;
+import dt.android.fleetman.fragments.HistoryArcGISMapFragment;
 import dt.android.fleetman.fragments.HistoryListFragment;
-import dt.android.fleetman.fragments.HistoryMapFragment;
 import dt.android.fleetman.model.Vehicle;
 import dt.android.fleetman.model.VehicleHistory;
 import dt.commons.utils.TimeUtils;
@@ -79,10 +81,10 @@ public class HistoryActivityTest {
         assertEquals("GWT-101", text(history.getWindow().getDecorView(), R.id.txtSubTitle));
         assertEquals("16", text(history.getWindow().getDecorView(), R.id.txtVehicleCount));
         assertEquals(View.VISIBLE, history.findViewById(R.id.container).getVisibility());
-        // The Google map never becomes ready here: the page stays open and the answer is kept as it came.
-        assertTrue(history.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HistoryMapFragment);
-        List<VehicleHistory> fixes = history.vehicleHistories;
-        assertTrue(fixes.get(0).LocationDateTime > fixes.get(15).LocationDateTime);
+        // The map page draws a stop marker for each fix, the car and the route line.
+        assertTrue(history.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HistoryArcGISMapFragment);
+        MapView map = history.findViewById(R.id.mapView);
+        TestHost.await("the route", () -> !map.getGraphicsOverlays().isEmpty() && map.getGraphicsOverlays().get(0).getGraphics().size() == 18);
     }
 
     @Test
@@ -106,14 +108,14 @@ public class HistoryActivityTest {
         assertEquals(history.getString(R.string.label_map), text(history.getWindow().getDecorView(), R.id.txtLisView));
         RecyclerView list = history.findViewById(R.id.listView);
         assertEquals(16, list.getAdapter().getItemCount());
-        VehicleHistory latest = history.vehicleHistories.get(0);
+        VehicleHistory first = history.vehicleHistories.get(0);
         View row = list.getChildAt(0);
         assertEquals("GWT-101", text(row, R.id.txtVehicleID));
-        assertEquals(history.getString(latest.getIgnitionStatusText()), text(row, R.id.txtIgnition));
-        assertEquals(latest.Location, text(row, R.id.txtLocationInfo));
-        assertEquals(String.valueOf(latest.Speed), text(row, R.id.txtVehicleSpeed));
-        assertEquals(String.valueOf(latest.Odometer), text(row, R.id.txtOdoMeter));
-        assertEquals(TimeUtils.ToDateTimeString(latest.LocationDateTime), text(row, R.id.txtLastUpdatedDate));
+        assertEquals(history.getString(first.getIgnitionStatusText()), text(row, R.id.txtIgnition));
+        assertEquals(first.Location, text(row, R.id.txtLocationInfo));
+        assertEquals(String.valueOf(first.Speed), text(row, R.id.txtVehicleSpeed));
+        assertEquals(String.valueOf(first.Odometer), text(row, R.id.txtOdoMeter));
+        assertEquals(TimeUtils.ToDateTimeString(first.LocationDateTime), text(row, R.id.txtLastUpdatedDate));
 
         List<VehicleHistory> before = history.vehicleHistories;
         SwipeRefreshLayout swipe = history.findViewById(R.id.swipeRefresh);

@@ -67,7 +67,7 @@ public class MainActivityTest {
         }
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         select(main, 7);
-        TestHost.awaitStarted(main, MapMonitorActivity.class);
+        TestHost.awaitStarted(main, ArcGISMapMonitorActivity.class);
         select(main, 11);
         TestHost.awaitStarted(main, RestAreaActivity.class);
 

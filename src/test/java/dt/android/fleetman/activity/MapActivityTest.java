@@ -52,25 +52,22 @@ public class MapActivityTest {
         ((RecyclerView) main.findViewById(R.id.listView)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutMap).performClick();
-        Intent intent = TestHost.awaitStarted(main, MapActivity.class);
+        Intent intent = TestHost.awaitStarted(main, ArcGISMapActivity.class);
 
-        // Google's screen: no map here, but it opens, polls once a minute while started and hands the place on.
-        ActivityController<MapActivity> google = Robolectric.buildActivity(MapActivity.class, intent).setup();
+        // It polls once a minute while started, shows where the vehicle is and hands the place on.
+        ActivityController<ArcGISMapActivity> map = Robolectric.buildActivity(ArcGISMapActivity.class, intent).setup();
+        ArcGISMapActivity arcgis = map.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(google.get().handler.hasCallbacks(google.get().UpdateRunnable));
-        google.get().findViewById(R.id.imgCurrentLocation).performClick();
-        assertEquals("geo:25.22,55.4195?q=25.22,55.4195", shadowOf(google.get()).getNextStartedActivity().getDataString());
-        google.pause().stop();
-        assertFalse(google.get().handler.hasCallbacks(google.get().UpdateRunnable));
-        google.destroy();
-
-        ArcGISMapActivity arcgis = Robolectric.buildActivity(ArcGISMapActivity.class,
-                new Intent(intent).setClass(main, ArcGISMapActivity.class)).setup().get();
+        assertTrue(arcgis.handler.hasCallbacks(arcgis.UpdateRunnable));
         assertEquals("Vehicle: GWT-101\nDriver: Ahmed Khalil Hassan\nLocation: Mirdif",
                 ((TextView) arcgis.findViewById(R.id.txtVehicleInfo)).getText().toString());
         Point marker = (Point) arcgis.markerGraphic.getGeometry();
         assertEquals(25.22, marker.getY(), 1e-9);
         assertEquals(55.4195, marker.getX(), 1e-9);
+        arcgis.findViewById(R.id.imgCurrentLocation).performClick();
+        assertEquals("geo:25.22,55.4195?q=25.22,55.4195", shadowOf(arcgis).getNextStartedActivity().getDataString());
+        map.pause().stop();
+        assertFalse(arcgis.handler.hasCallbacks(arcgis.UpdateRunnable));
     }
 
     @Test

@@ -48,14 +48,31 @@ public class MapMonitorActivityTest {
     }
 
     @Test
-    public void homeTileOpensTheMapMonitorWhoseSheetSetsAndClearsTheDistanceFilter() {
+    public void homeTileOpensTheArcGisMonitorWhichPlotsTheVehiclesWithinTheDistanceOfTheUser() {
         MainActivity main = TestHost.signIn("fleet.admin", "Admin@123");
+        Location mirdif = new Location(LocationManager.GPS_PROVIDER);
+        mirdif.setLatitude(25.22);
+        mirdif.setLongitude(55.42);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, mirdif);
         GridView grid = main.findViewById(R.id.dashboardGrid);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((DashBoard) grid.getItemAtPosition(i)).id == 6) grid.performItemClick(grid.getChildAt(i), i, i);
         }
-        MapMonitorActivity monitor = Robolectric.buildActivity(MapMonitorActivity.class,
-                TestHost.awaitStarted(main, MapMonitorActivity.class)).setup().get();
+        ArcGISMapMonitorActivity monitor = Robolectric.buildActivity(ArcGISMapMonitorActivity.class,
+                TestHost.awaitStarted(main, ArcGISMapMonitorActivity.class)).setup().get();
+        TextView count = monitor.findViewById(R.id.txtPlottedVehicleCount);
+        MapView mapView = monitor.findViewById(R.id.mapView);
+        TestHost.await("all vehicles", () -> count.getText().toString().equals("8 Total Vehicle") && plotted(mapView).size() == 8);
+        assertTrue(((String) plotted(mapView).get(0).getAttributes().get("vehicleDetails")).startsWith("Vehicle : GWT-101 \nLocation : Mirdif"));
+
+        monitor.getPresenter().updateFilterDistance(5000);
+        TestHost.await("the vehicles within 5 km", () -> count.getText().toString().equals("2 Total Vehicle") && plotted(mapView).size() == 2);
+    }
+
+    @Test
+    public void googleMonitorsSheetSetsAndClearsTheDistanceFilterAndWithoutALocationFixSaysSo() {
+        Context app = TestHost.signIn("fleet.admin", "Admin@123").getApplicationContext();
+        MapMonitorActivity monitor = Robolectric.buildActivity(MapMonitorActivity.class, new Intent(app, MapMonitorActivity.class)).setup().get();
 
         monitor.findViewById(R.id.btnFilter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,24 +86,6 @@ public class MapMonitorActivityTest {
         sheet.findViewById(R.id.btnClear).performClick();
         assertNull(monitor.getPresenter().getFilterDistance());
         assertEquals(View.GONE, monitor.findViewById(R.id.txtFilterStatus).getVisibility());
-    }
-
-    @Test
-    public void arcGisTwinPlotsTheVehiclesWithinTheDistanceOfTheUser() {
-        Context app = TestHost.signIn("fleet.admin", "Admin@123").getApplicationContext();
-        Location mirdif = new Location(LocationManager.GPS_PROVIDER);
-        mirdif.setLatitude(25.22);
-        mirdif.setLongitude(55.42);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, mirdif);
-        ArcGISMapMonitorActivity monitor = Robolectric.buildActivity(ArcGISMapMonitorActivity.class,
-                new Intent(app, ArcGISMapMonitorActivity.class)).setup().get();
-        TextView count = monitor.findViewById(R.id.txtPlottedVehicleCount);
-        MapView mapView = monitor.findViewById(R.id.mapView);
-        TestHost.await("all vehicles", () -> count.getText().toString().equals("8 Total Vehicle") && plotted(mapView).size() == 8);
-        assertTrue(((String) plotted(mapView).get(0).getAttributes().get("vehicleDetails")).startsWith("Vehicle : GWT-101 \nLocation : Mirdif"));
-
-        monitor.getPresenter().updateFilterDistance(5000);
-        TestHost.await("the vehicles within 5 km", () -> count.getText().toString().equals("2 Total Vehicle") && plotted(mapView).size() == 2);
     }
 
     private static List<Graphic> plotted(MapView mapView) {

@@ -28,8 +28,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import dt.android.fleetman.App;
 import dt.android.fleetman.R;
 import dt.android.fleetman.TestHost;
+import dt.android.fleetman.activity.ArcGISMapMonitorActivity;
 import dt.android.fleetman.activity.MainActivity;
-import dt.android.fleetman.activity.MapMonitorActivity;
 import dt.android.fleetman.activity.RestAreaActivity;
 import dt.android.fleetman.model.FleetManDashBoard;
 import dt.android.fleetman.model.User;
@@ -209,7 +209,7 @@ public class DynamicDashBoardFragmentsTest {
                 {(Supplier<Fragment>) DynamicDashBoardFragment::new, R.id.layoutVehicleMonitor, VehicleMonitorFragment.class},
                 {null, R.id.layoutVehicleAlert, AlertsFragment.class},
                 {null, R.id.layoutVehicleUtilization, UtilizationSummeryInputFragment.class},
-                {null, R.id.layoutMapMonitor, MapMonitorActivity.class},
+                {null, R.id.layoutMapMonitor, ArcGISMapMonitorActivity.class},
                 {null, R.id.layoutCompanyRiskRating, CompanyRiskRatingInputFragment.class},
                 {null, R.id.layoutDriverRiskRating, DriverRiskRatingInputFragment.class},
                 {null, R.id.layoutRasidDashBoard, RasidDashBoardFragment.class},

@@ -2,7 +2,6 @@ package dt.android.fleetman.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,6 +19,8 @@ import dt.android.fleetman.model.VehicleHistory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
@@ -42,15 +43,12 @@ public class HistoryArcGISMapFragmentTest {
         TestHost.stop();
     }
 
-    /** Hosts the ArcGIS map page in the history screen's container, as HistoryActivity does, and waits for its route line. */
-    private static HistoryArcGISMapFragment showMap(HistoryActivity history, int graphics) {
-        // Frames, and so the car's animation, advance only with the clock the test moves.
-        ShadowChoreographer.setPaused(true);
-        HistoryArcGISMapFragment map = new HistoryArcGISMapFragment();
-        history.replaceFragment(map, false);
+    /** The ArcGIS map page the history screen shows first, once its route line is drawn. */
+    private static HistoryArcGISMapFragment shownMap(HistoryActivity history, int graphics) {
+        HistoryArcGISMapFragment map = (HistoryArcGISMapFragment) history.getSupportFragmentManager().findFragmentById(R.id.container);
         TestHost.await("the route", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return map.mMapView != null && graphics(map).size() == graphics;
+            return !map.mMapView.getGraphicsOverlays().isEmpty() && graphics(map).size() == graphics;
         });
         play(1);
         assertEquals(graphics, graphics(map).size());
@@ -78,13 +76,14 @@ public class HistoryArcGISMapFragmentTest {
     @Test
     public void playsTheDayBackWithTheSeekBarFollowingTheCar() {
         TestHost.signIn("fleet.admin", "Admin@123");
+        ShadowChoreographer.setPaused(true); // frames, and so the car's animation, advance only with the clock the test moves
         HistoryActivity history = HistoryActivityTest.open(2001, "GWT-101");
         TestHost.await("the history", () -> history.vehicleHistories.size() == 16);
-        VehicleHistory first = history.vehicleHistories.get(15), last = history.vehicleHistories.get(0);
-        assertTrue(first.LocationDateTime < last.LocationDateTime);
+        Comparator<VehicleHistory> byTime = Comparator.comparingLong(fix -> fix.LocationDateTime);
+        VehicleHistory first = Collections.min(history.vehicleHistories, byTime), last = Collections.max(history.vehicleHistories, byTime);
 
         // A stop marker for each of the 16 fixes, the car, and the route line.
-        HistoryArcGISMapFragment map = showMap(history, 18);
+        HistoryArcGISMapFragment map = shownMap(history, 18);
         int points = map.seekBar.getMax();
         assertAt(first, map.markerGraphic);
         play(7);
@@ -114,6 +113,7 @@ public class HistoryArcGISMapFragmentTest {
     @Test
     public void waypointsAreTheFixesMoreThanEightMetresFromTheOneBefore() {
         TestHost.signIn("fleet.admin", "Admin@123");
+        ShadowChoreographer.setPaused(true); // frames, and so the car's animation, advance only with the clock the test moves
         HistoryActivity history = HistoryActivityTest.open(2008, "GWT-108");
         TestHost.await("the empty answer", () -> history.findViewById(R.id.txtEmptyList).isShown());
         VehicleHistory a = fix(25.2, 55.3), nearA = fix(25.20006, 55.3), b = fix(25.2002, 55.3001), c = fix(25.2011, 55.3015);
@@ -121,7 +121,7 @@ public class HistoryArcGISMapFragmentTest {
         history.showHistory(new ArrayList<>(Arrays.asList(fix(0, 0), c, fix(b.Latitude, b.Longitude), b, nearA, a)));
 
         // Five stop markers, the car and the route line; the route runs a, b, c with a corner between each two.
-        HistoryArcGISMapFragment map = showMap(history, 7);
+        HistoryArcGISMapFragment map = shownMap(history, 7);
         assertEquals(5, map.seekBar.getMax());
         assertAt(a, map.markerGraphic);
         play(20);

@@ -18,8 +18,8 @@ import com.google.gson.JsonObject;
 import dt.android.fleetman.App;
 import dt.android.fleetman.R;
 import dt.android.fleetman.TestHost;
+import dt.android.fleetman.activity.ArcGISMapMonitorActivity;
 import dt.android.fleetman.activity.MainActivity;
-import dt.android.fleetman.activity.MapMonitorActivity;
 import dt.android.fleetman.model.DashBoard;
 import dt.android.fleetman.utils.Utils;
 
@@ -78,7 +78,7 @@ public class StaticStaticDashBoardFragmentTest {
         });
 
         tapTile(main, 3);
-        TestHost.awaitStarted(main, MapMonitorActivity.class);
+        TestHost.awaitStarted(main, ArcGISMapMonitorActivity.class);
 
         main.findViewById(R.id.imgMenu).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);

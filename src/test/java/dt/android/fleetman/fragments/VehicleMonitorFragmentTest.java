@@ -24,9 +24,9 @@ import com.google.gson.JsonObject;
 import dt.android.fleetman.App;
 import dt.android.fleetman.R;
 import dt.android.fleetman.TestHost;
+import dt.android.fleetman.activity.ArcGISMapActivity;
 import dt.android.fleetman.activity.HistoryActivity;
 import dt.android.fleetman.activity.MainActivity;
-import dt.android.fleetman.activity.MapActivity;
 import dt.android.fleetman.botttomsheet.FilterMenuBottomSheetDialogFragment;
 import dt.android.fleetman.botttomsheet.MonitorMenuBottomSheetDialogFragment;
 import dt.android.fleetman.dialog.CommonAppAlertDialogFragment;
@@ -180,7 +180,7 @@ public class VehicleMonitorFragmentTest {
 
         click(menu.findViewById(R.id.layoutMap));
         Intent map = shadowOf(main).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(ArcGISMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("GWT-101", ((Vehicle) map.getParcelableExtra("SELECTED VEHICLE")).VehicleID);
         click(menu.findViewById(R.id.layoutHistory));
         Intent history = shadowOf(main).getNextStartedActivity();
