@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -18,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -74,8 +71,8 @@ public class StartApp {
                 case "tap": tap(arg); break;
                 case "type": type(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
                 case "wait": settle(Integer.parseInt(arg)); break;
-                case "pick": pick(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
-                case "gps": gps(arg.split(",")[0], arg.split(",")[1]); break;
+                case "pick": TestHost.pick((AutoCompleteTextView) find(root(), arg.split("=", 2)[0]), arg.split("=", 2)[1]); break;
+                case "gps": TestHost.giveLocation(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1])); break;
                 case "back": back(); break;
                 case "allow": TestHost.answerPermissions(top(), true); break;
                 case "deny": TestHost.answerPermissions(top(), false); break;
@@ -229,26 +226,6 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Types into a drop-down field and taps the first item its list then offers, through the list's item click. */
-    private void pick(String id, String text) {
-        type(id, text);
-        shadowOf(Looper.getMainLooper()).idle();
-        AutoCompleteTextView field = (AutoCompleteTextView) find(root(), id);
-        field.showDropDown();
-        ListView list = field.isPopupShowing() ? (ListView) shadowOf(app).getLatestPopupWindow().getContentView() : null;
-        if (list == null || list.getCount() == 0) throw new IllegalArgumentException("the drop-down " + id + " offers nothing for " + text);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
-    }
-
-    /** Gives the device a location fix, as its GPS would. */
-    private void gps(String latitude, String longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(latitude));
-        fix.setLongitude(Double.parseDouble(longitude));
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private void type(String id, String text) {

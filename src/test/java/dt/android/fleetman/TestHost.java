@@ -11,12 +11,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -179,6 +183,15 @@ public final class TestHost {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** Gives the device a location fix, as its GPS would. */
+    public static void giveLocation(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
     /** The JSON bodies the app has posted to the endpoint so far, oldest first, as OkHttp's logging interceptor logged them. */
     public static List<JsonObject> sent(String endpoint) {
         List<JsonObject> bodies = new ArrayList<>();
@@ -217,6 +230,18 @@ public final class TestHost {
         DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
         dialog.updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a drop-down field and taps the first item its list then offers, through the list's item click. */
+    public static void pick(AutoCompleteTextView field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        field.showDropDown();
+        ListView list = field.isPopupShowing()
+                ? (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() : null;
+        if (list == null || list.getCount() == 0) throw new IllegalArgumentException("the drop-down offers nothing for " + text);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

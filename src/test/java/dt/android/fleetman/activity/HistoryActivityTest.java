@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.esri.arcgisruntime.mapping.view.MapView;
 
@@ -24,7 +23,6 @@ import dt.android.fleetman.model.Vehicle;
 import dt.android.fleetman.model.VehicleHistory;
 import dt.commons.utils.TimeUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -98,7 +96,7 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void listShowsEachFixAndPullToRefreshFetchesAgain() throws Exception {
+    public void listShowsEachFixAndPullToRefreshFetchesAgain() {
         TestHost.signIn("fleet.admin", "Admin@123");
         HistoryActivity history = open(2001, "GWT-101");
         TestHost.await("the history", () -> history.vehicleHistories.size() > 0);
@@ -118,10 +116,7 @@ public class HistoryActivityTest {
         assertEquals(TimeUtils.ToDateTimeString(first.LocationDateTime), text(row, R.id.txtLastUpdatedDate));
 
         List<VehicleHistory> before = history.vehicleHistories;
-        SwipeRefreshLayout swipe = history.findViewById(R.id.swipeRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestHost.pullToRefresh(history.findViewById(R.id.swipeRefresh));
         TestHost.await("the second answer", () -> history.vehicleHistories != before);
         assertEquals(16, list.getAdapter().getItemCount());
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -50,10 +48,7 @@ public class MapMonitorActivityTest {
     @Test
     public void homeTileOpensTheArcGisMonitorWhichPlotsTheVehiclesWithinTheDistanceOfTheUser() {
         MainActivity main = TestHost.signIn("fleet.admin", "Admin@123");
-        Location mirdif = new Location(LocationManager.GPS_PROVIDER);
-        mirdif.setLatitude(25.22);
-        mirdif.setLongitude(55.42);
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, mirdif);
+        TestHost.giveLocation(25.22, 55.42); // Mirdif
         GridView grid = main.findViewById(R.id.dashboardGrid);
         for (int i = 0; i < grid.getCount(); i++) {
             if (((DashBoard) grid.getItemAtPosition(i)).id == 6) grid.performItemClick(grid.getChildAt(i), i, i);

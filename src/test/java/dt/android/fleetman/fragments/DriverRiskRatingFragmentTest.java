@@ -6,13 +6,10 @@ import static dt.android.fleetman.fragments.CompanyRiskRatingFragmentTest.open;
 import static dt.android.fleetman.fragments.CompanyRiskRatingFragmentTest.pickDate;
 import static dt.android.fleetman.fragments.CompanyRiskRatingFragmentTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,7 +50,7 @@ public class DriverRiskRatingFragmentTest {
         assertEquals(8, drivers.getAdapter().getCount());
         assertRefused(main, input, R.id.btnSubmit, "Please select a driver");
 
-        pick(main, drivers, "Imran S.");
+        TestHost.pick(drivers, "Imran S.");
         pickDate(main, form, R.id.txtToDate, "TO_DATE_PICKER", DateTime.now().minusDays(2));
         assertRefused(main, input, R.id.btnSubmit, "The from date must not be after the to date");
         pickDate(main, form, R.id.txtToDate, "TO_DATE_PICKER", DateTime.now());
@@ -77,20 +74,5 @@ public class DriverRiskRatingFragmentTest {
         assertEquals(2, filledSteps(screen.findViewById(R.id.ratingBar)));
         assertEquals("420.0 km in 2 days, rank 8", text(screen, R.id.txtDrivenKms) + " km in "
                 + text(screen, R.id.txtDrivenDays) + " days, rank " + text(screen, R.id.txtDriverRanking));
-    }
-
-    /** Types into the field and taps the dropdown row that reads the text, as the user picks from the list. */
-    private static void pick(MainActivity main, AutoCompleteTextView field, String row) {
-        field.setText(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        field.showDropDown();
-        ListView list = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        int position = -1;
-        View rowView;
-        do {
-            rowView = list.getAdapter().getView(++position, null, list);
-        } while (!text(rowView, R.id.itemText).equals(row));
-        list.performItemClick(rowView, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
