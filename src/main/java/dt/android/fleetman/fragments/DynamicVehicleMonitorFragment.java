@@ -137,7 +137,7 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
     private void bindViewWithValues() {
         showProgressDialog();
         // Reads the session's stored list off the main thread, then hands the copy to the UI
-        // thread; the activity check drops the result if the fragment has detached meanwhile.
+        // thread; the activity checks drop the result if the fragment has detached meanwhile.
         AsyncTask.execute(() -> {
             List<DynamicVehicle> assignedVehicleList = new ArrayList<>();
             if (!Validate.isEmpty(getUserSession().getAllDynamicVehicleList())) {
@@ -149,6 +149,7 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
             }
 
             getActivity().runOnUiThread(() -> {
+                if (getActivity() == null) return;
                 hideProgressDialog();
                 // The stored list is shown only on later resumes; on the first resume the list
                 // waits for the first fetch.

@@ -169,8 +169,9 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
                 list.addAll(getUserSession().getAllVehicleList());
             }
             // The list is built off the main thread; views are touched only after hopping back
-            // here, and only if the fragment is still attached.
+            // here, and only if the fragment is still attached when they are.
             if (getActivity() != null) getActivity().runOnUiThread(() -> {
+                if (getActivity() == null) return;
                 hideProgressDialog();
                 // On the first resume the cached list is not shown; the immediate fetch from
                 // startFetchingData supplies it. Later resumes show the cached list at once while
