@@ -116,9 +116,16 @@ public class ArcGISMapMonitorActivity extends BaseActivity implements IMapMonito
     super.onStart();
   }
 
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    if (mMap != null)
+      startFetchingData();
+  }
+
 
   /**
-   * Polling stops here, and onStart does not restart it; only setUpMap starts it.
+   * Polling stops here; setUpMap starts it and onRestart starts it again when the screen returns.
    */
   @Override
   protected void onStop() {
@@ -248,6 +255,8 @@ public class ArcGISMapMonitorActivity extends BaseActivity implements IMapMonito
   protected void onDestroy() {
     if (!disposables.isDisposed())
       disposables.dispose();
+    if (mMapView != null)
+      mMapView.dispose();
     super.onDestroy();
   }
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +54,9 @@ public class MapMonitorActivityTest {
         for (int i = 0; i < grid.getCount(); i++) {
             if (((DashBoard) grid.getItemAtPosition(i)).id == 6) grid.performItemClick(grid.getChildAt(i), i, i);
         }
-        ArcGISMapMonitorActivity monitor = Robolectric.buildActivity(ArcGISMapMonitorActivity.class,
-                TestHost.awaitStarted(main, ArcGISMapMonitorActivity.class)).setup().get();
+        ActivityController<ArcGISMapMonitorActivity> controller = Robolectric.buildActivity(ArcGISMapMonitorActivity.class,
+                TestHost.awaitStarted(main, ArcGISMapMonitorActivity.class)).setup();
+        ArcGISMapMonitorActivity monitor = controller.get();
         TextView count = monitor.findViewById(R.id.txtPlottedVehicleCount);
         MapView mapView = monitor.findViewById(R.id.mapView);
         TestHost.await("all vehicles", () -> count.getText().toString().equals("8 Total Vehicle") && plotted(mapView).size() == 8);
@@ -62,6 +64,11 @@ public class MapMonitorActivityTest {
 
         monitor.getPresenter().updateFilterDistance(5000);
         TestHost.await("the vehicles within 5 km", () -> count.getText().toString().equals("2 Total Vehicle") && plotted(mapView).size() == 2);
+
+        // Leaving the screen stops the polling; coming back to it fetches again.
+        int fetches = TestHost.sent("GetVehicleMonitor").size();
+        controller.pause().stop().restart().start().resume();
+        TestHost.await("a fetch on coming back", () -> TestHost.sent("GetVehicleMonitor").size() == fetches + 1);
     }
 
     @Test
