@@ -80,11 +80,14 @@ public class HistoryActivity extends BaseActivity implements IHistoryView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The vehicle must arrive under exactly this extra key; if it is missing, selVehicle is
-        // null and the two calls below dereference or pass it before onResume can finish the
-        // activity.
+        // The vehicle must arrive under exactly this extra key; if it is missing, the activity
+        // finishes here before the two calls below can use it.
         selVehicle = getIntent()
                 .getParcelableExtra("SELECTED VEHICLE");
+        if (selVehicle == null) {
+            finish();
+            return;
+        }
 
         getPresenter().fetchVehicleHistory(selVehicle);
 
@@ -101,9 +104,9 @@ public class HistoryActivity extends BaseActivity implements IHistoryView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent message) {
         if (message.messageType == MessageType.UpdateData) {
-            // finish() does not return early, so the fetch below still runs with a null vehicle.
             if (selVehicle == null){
                 finish();
+                return;
             }
 
             getPresenter().fetchVehicleHistory(selVehicle);
