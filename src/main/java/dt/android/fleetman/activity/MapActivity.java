@@ -135,6 +135,7 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
     Runnable UpdateRunnable = new Runnable() {
         @Override
         public void run() {
+            if (selVehicle == null) return;
             getPresenter().getVehicles(selVehicle.VehicleUno);
             handler.postDelayed(UpdateRunnable, 60000L);
         }
