@@ -502,15 +502,15 @@ public class RestAreaActivity extends BaseActivity implements IRestAreaView, OnM
             return;
         }
 
-        // Replaces any adapter set by setAllVehicleList; the click listener sets selVehicle before
-        // updateVehicle runs.
+        // Replaces any adapter set by setAllVehicleList; the click listener passes the picked
+        // vehicle to updateVehicle, which sets selVehicle.
         VehicleListArrayAdapter adapter = new VehicleListArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, 0, list);
         autocompleteVehicle.setAdapter(adapter);
         autocompleteVehicle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selVehicle = (Vehicle) parent.getItemAtPosition(position);
-                updateVehicle(selVehicle);
+                Vehicle picked = (Vehicle) parent.getItemAtPosition(position);
+                updateVehicle(picked);
 
 
             }
