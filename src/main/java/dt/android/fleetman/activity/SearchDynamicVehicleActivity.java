@@ -58,8 +58,9 @@ public class SearchDynamicVehicleActivity extends BaseActivity implements IDynam
     Runnable UpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            // The result of this check is discarded, so each tick queries nothing itself.
-            Validate.isEmpty(edtSearch);
+            if (!Validate.isEmpty(edtSearch)) {
+                getPresenter().getVehicles(Objects.requireNonNull(edtSearch.getText()).toString());
+            }
             // The 60000 ms delay is one minute. onPause removes these callbacks, so the cycle runs
             // only between onResume and onPause.
             handler.postDelayed(UpdateRunnable, 60000);

@@ -87,7 +87,9 @@ public class SearchVehicleActivity extends BaseActivity implements IVehicleMonit
     Runnable UpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            Validate.isEmpty(edtSearch);
+            if (!Validate.isEmpty(edtSearch)) {
+                getPresenter().getVehicles(Objects.requireNonNull(edtSearch.getText()).toString());
+            }
             // Reposting here keeps the cycle alive until stopFetchingData removes it, which
             // onPause always does.
             handler.postDelayed(UpdateRunnable, 60000);

@@ -17,6 +17,8 @@ import dt.android.fleetman.R;
 import dt.android.fleetman.TestHost;
 import dt.android.fleetman.botttomsheet.FilterMenuBottomSheetDialogFragment;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +74,10 @@ public class SearchVehicleActivityTest {
         click(sheet.findViewById(R.id.btnSubmit));
         TestHost.await("the moving matches", () -> text(search, R.id.txtVehicleCount).equals("3"));
         assertEquals("1 filter applied", text(search, R.id.txtFilterStatus));
+
+        // The search runs again every minute while the screen is open.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        TestHost.await("the search a minute later", () -> TestHost.sent("GetVehicleMonitor").stream()
+                .filter(body -> body.toString().contains("\"VehicleID\":\"gwt-10\"")).count() == 2);
     }
 }
