@@ -59,7 +59,7 @@ public class CommonAutoCompleteAdapter extends ArrayAdapter<Object> implements F
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<Object> filteredList = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
 
             // A null or empty query restores the full item list.
@@ -72,7 +72,6 @@ public class CommonAutoCompleteAdapter extends ArrayAdapter<Object> implements F
                 // Matching ignores case and trims the query, so "  abc " and "ABC" find the same
                 // items.
                 String filterStr = constraint.toString().toLowerCase().trim();
-                filteredList.clear();
 
                 List<Object> matches = getContainInItems(filterStr);
                 filteredList.addAll(matches);
