@@ -54,6 +54,7 @@ public class CommonMarkerAdapter implements GoogleMap.InfoWindowAdapter
         // snippet.
         if (marker.getTag() instanceof String)
         {
+            holder.txtDescription.setVisibility(android.view.View.GONE);
             String markerDescription = (String) marker.getTag();
             if (!Validate.isEmpty(markerDescription))
             {
@@ -85,8 +86,8 @@ public class CommonMarkerAdapter implements GoogleMap.InfoWindowAdapter
                     holder.txtTitle.setText(markerTitle);
                 }
 
-                // Description visibility is only ever set to VISIBLE here, so once a vehicle
-                // marker has shown it, later string markers keep it showing.
+                // Description visibility is set to VISIBLE here; string markers hide it again
+                // when they are shown later.
                 if (!Validate.isEmpty(markerDescription))
                 {
                     holder.txtDescription.setVisibility(android.view.View.VISIBLE);
