@@ -115,7 +115,7 @@ public class DemoRecyclerViewListAdapter extends RecyclerView.Adapter<DemoRecycl
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            List<Object> filteredList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // A null constraint throws here; an empty one restores the full list.
             if (constraint.length() == 0) {
@@ -141,8 +141,8 @@ public class DemoRecyclerViewListAdapter extends RecyclerView.Adapter<DemoRecycl
 
             if (results.values != null) {
 
-                // The filter returns filteredList itself, so this assignment normally points the
-                // field back at the same list.
+                // The filter returns a freshly built list, so this assignment swaps it in on the
+                // UI thread.
                 filteredList = (ArrayList<Object>) results.values;
                 notifyDataSetChanged();
 
