@@ -151,7 +151,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            ArrayList<VehicleHistory> filteredList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // A null constraint throws here; an empty one restores the full list.
             if (constraint.length() == 0) {
@@ -177,8 +177,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
             if (results.values != null) {
 
-                // The filter returns filteredList itself, so this assignment normally points the
-                // field back at the same list.
+                // The filter returns a newly built list, which replaces the shown list here on the
+                // UI thread.
                 filteredList = (ArrayList<VehicleHistory>) results.values;
                 notifyDataSetChanged();
 
