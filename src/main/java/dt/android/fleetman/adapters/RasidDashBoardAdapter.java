@@ -40,9 +40,9 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType equals the position, so this asks the item at that position to build its own
+        // viewType is the item's index in the full list, so this asks that item to build its own
         // holder.
-        return getItem(viewType).getViewHolder(parent);
+        return objectArrayList.get(viewType).getViewHolder(parent);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            List<ChartItem> filteredList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // A null constraint throws here; an empty one restores the full list.
             if (constraint.length() == 0) {
@@ -99,8 +99,7 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (results.values != null) {
 
-                // The filter returns filteredList itself, so this assignment normally points the
-                // field back at the same list.
+                // The filter returns a new list, which replaces the field on the UI thread.
                 filteredList = (ArrayList<ChartItem>) results.values;
                 notifyDataSetChanged();
 
@@ -117,9 +116,9 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return filteredList.size();
     }
 
-    // Each position is its own view type, so onCreateViewHolder can look up the item
+    // Each item's index in the full list is its own view type, so onCreateViewHolder can look up the item
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return objectArrayList.indexOf(getItem(position));
     }
 }
