@@ -118,23 +118,23 @@ public class RasidFrequentUsersListAdapter extends RecyclerView.Adapter<RasidFre
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            List<RASIDDashBoard.Items3> newList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // A null constraint throws here; an empty one restores the full list.
             if (constraint.length() == 0) {
-                filteredList.addAll(allArrayList);
+                newList.addAll(allArrayList);
             } else {
                 // The pattern is lowercased and trimmed, so " acme" matches "ACME Ltd".
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (RASIDDashBoard.Items3 vehicleInfo : allArrayList) {
                     if (containIn(vehicleInfo, filterPattern)) { // <-- Logic for search
-                        filteredList.add(vehicleInfo);
+                        newList.add(vehicleInfo);
                     }
                 }
             }
-            results.values = filteredList;
-            results.count = filteredList.size();
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
@@ -143,8 +143,8 @@ public class RasidFrequentUsersListAdapter extends RecyclerView.Adapter<RasidFre
 
             if (results.values != null) {
 
-                // The filter returns filteredList itself, so this assignment normally points the
-                // field back at the same list.
+                // The filter returns a freshly built list, so this assignment swaps it in on the
+                // UI thread.
                 filteredList = (ArrayList<RASIDDashBoard.Items3>) results.values;
                 notifyDataSetChanged();
 
