@@ -105,30 +105,30 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.ViewHo
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is cleared and refilled here, on the filter's worker thread, while the
-            // UI may still be reading it.
-            filteredList.clear();
+            // A new list is built here, on the filter's worker thread, so the list the UI reads
+            // is never changed off the UI thread.
+            final List<Site> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // An empty constraint restores every site; a null constraint throws here.
             if (constraint.length() == 0) {
-                filteredList.addAll(objectArrayList);
+                newList.addAll(objectArrayList);
             } else {
                 // The text is trimmed only in this branch, so all-space input still filters, by an
                 // empty pattern, which matches every site.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
                 for (final Site object : objectArrayList) {
                     if (containIn(object, filterPattern)) {
-                        filteredList.add(object);
+                        newList.add(object);
                     }
                 }
             }
 
-            System.out.println("Count Number " + filteredList.size());
-            // results.values is the adapter's own list, so publishResults assigns the same list
-            // back.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            // results.values is the new list, which publishResults assigns to filteredList on the
+            // UI thread.
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
