@@ -49,8 +49,8 @@ public class VehicleMonitorDynamicListAdapter extends RecyclerView.Adapter<Vehic
     public VehicleMonitorDynamicListAdapter(List<DynamicVehicle> vehicles, String attachmentPath,
                                             Context context, FragmentManager supportFragmentManager) {
         this.context = context;
-        // filteredList is the caller's list itself, not a copy, so the filter clears and refills
-        // the caller's list; vehicleArrayList keeps the full set to refill from.
+        // filteredList starts as the caller's list itself, not a copy, and the filter replaces it
+        // with a new list; vehicleArrayList keeps the full set to refill from.
         this.filteredList = vehicles;
         // With a null list, vehicleArrayList stays empty but getItemCount throws on the null
         // filteredList.
@@ -160,26 +160,26 @@ public class VehicleMonitorDynamicListAdapter extends RecyclerView.Adapter<Vehic
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Refilled in place on the filter thread; the list shown and the caller's list both
-            // change at once.
-            filteredList.clear();
+            // Built as a new list on the filter thread; the list shown is swapped in
+            // publishResults on the UI thread.
+            final List<DynamicVehicle> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // An empty constraint shows every vehicle; null throws.
             if (constraint.length() == 0) {
-                filteredList.addAll(vehicleArrayList);
+                newList.addAll(vehicleArrayList);
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
                 for (final DynamicVehicle object : vehicleArrayList) {
                     if (containIn(object, filterPattern)) {
-                        filteredList.add(object);
+                        newList.add(object);
                     }
                 }
             }
 
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
@@ -187,8 +187,7 @@ public class VehicleMonitorDynamicListAdapter extends RecyclerView.Adapter<Vehic
         protected void publishResults(final CharSequence constraint,
                                       final FilterResults results) {
             if (results.values != null) {
-                // Needs filteredList to be an ArrayList; any other List type passed to the
-                // constructor makes this cast throw.
+                // results.values is always the ArrayList built in performFiltering.
                 filteredList = (ArrayList<DynamicVehicle>) results.values; // retrieve the results
                 notifyDataSetChanged();                    // notify adapter about dataset changes
             }
