@@ -77,8 +77,8 @@ public class VehicleMonitorListAdapter extends RecyclerView.Adapter<VehicleMonit
     private ListFilter mFilter = new ListFilter();
     /**
      * Starts as the very list the caller passed in, not a copy. It is also what getItemCount() and
-     * getItem() read. performFiltering clears and refills it in place, so the caller's list
-     * changes with each search.
+     * getItem() read. Each published search replaces it with a new list, so the caller's list is
+     * not changed by a search.
      */
     private List<Vehicle> filteredList;
     /**
@@ -437,38 +437,38 @@ public class VehicleMonitorListAdapter extends RecyclerView.Adapter<VehicleMonit
     private class ListFilter extends Filter {
 
         /**
-         * Clears filteredList and refills it from the full list. An empty constraint restores all
+         * Builds a new result list from the full list. An empty constraint restores all
          * vehicles. Otherwise the constraint is lowercased and trimmed, so "  AB1 " matches "ab1".
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<Vehicle> newList = new ArrayList<>();
 
             FilterResults results = new FilterResults();
 
             if (constraint.length() == 0) {
-                filteredList.addAll(vehicleArrayList);
+                newList.addAll(vehicleArrayList);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (final Vehicle item : vehicleArrayList) {
                     if (containIn(item, filterPattern)) {
-                        filteredList.add(item);
+                        newList.add(item);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            // The results hold the same list object as filteredList, not a copy.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            // The results hold a new list; filteredList is replaced with it in publishResults.
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (results.values != null) {
-                // The cast requires results.values to be an ArrayList, which filteredList must
-                // then be.
+                // The cast requires results.values to be an ArrayList, which performFiltering
+                // provides.
                 filteredList = (ArrayList<Vehicle>) results.values;
                 notifyDataSetChanged();
             }
