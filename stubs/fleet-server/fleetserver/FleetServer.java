@@ -16,10 +16,14 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,6 +56,8 @@ public final class FleetServer {
     private static final Gson GSON = new Gson();
     /** AuthKey handed out by ValidateUser -> UserUno. */
     static final Map<String, Integer> AUTH_KEYS = new ConcurrentHashMap<>();
+    /** API name -> the JSON bodies posted to it, oldest first. */
+    private static final Map<String, List<JsonObject>> RECEIVED = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static ExecutorService executor;
     private static FleetData data;
@@ -104,13 +110,14 @@ public final class FleetServer {
         }
     }
 
-    /** Stops the server and forgets handed-out AuthKeys, uploaded images and the version set by setVersionCode. */
+    /** Stops the server and forgets handed-out AuthKeys, received bodies, uploaded images and the version set by setVersionCode. */
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
         executor.shutdownNow();
         server = null;
         AUTH_KEYS.clear();
+        RECEIVED.clear();
         AccountApi.USER_IMAGES.clear();
         versionCode = null;
     }
@@ -118,6 +125,11 @@ public final class FleetServer {
     /** Test hook: the VersionCode that ValidateUser answers from now on (the data's is 0, so no update shows). */
     public static void setVersionCode(int code) {
         versionCode = code;
+    }
+
+    /** Test hook: the JSON bodies posted to the API name since the server started, oldest first. */
+    public static List<JsonObject> received(String name) {
+        return new ArrayList<>(RECEIVED.getOrDefault(name, Collections.emptyList()));
     }
 
     static int versionCode(FleetData data) {
@@ -153,16 +165,18 @@ public final class FleetServer {
         if (name.equals("Common/Attachment")) return AccountApi.attachment(fleet, query);
         if (name.startsWith(FleetData.s(fleet.config, "ImageFolder"))) return AccountApi.image(fleet, name);
         if (name.equals(FleetData.s(fleet.config, "UpdateFile"))) return AccountApi.updateFile();
+        JsonObject body = body(exchange);
+        RECEIVED.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>()).add(body);
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (name.equals("ValidateUser") || name.equals("OldValidateUser")) {
             if (!Objects.equals(authorization, FleetData.s(fleet.config, "OpenAuthorizationKey"))) return unauthorized();
-            return AccountApi.validateUser(new Call(fleet, body(exchange), query, null));
+            return AccountApi.validateUser(new Call(fleet, body, query, null));
         }
         Endpoint endpoint = ENDPOINTS.get(name);
         if (endpoint == null) return Reply.status(404, "No such resource.");
         Integer userUno = authorization == null ? null : AUTH_KEYS.get(authorization);
         if (userUno == null) return unauthorized();
-        return endpoint.answer(new Call(fleet, body(exchange), query, FleetData.find(fleet.users, "UserUno", userUno)));
+        return endpoint.answer(new Call(fleet, body, query, FleetData.find(fleet.users, "UserUno", userUno)));
     }
 
     private static Reply unauthorized() {

@@ -31,7 +31,6 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import dt.android.fleetman.activity.LoginActivity;
 import dt.android.fleetman.activity.MainActivity;
@@ -45,7 +44,6 @@ import fleetserver.FleetServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -56,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -192,16 +189,9 @@ public final class TestHost {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
-    /** The JSON bodies the app has posted to the endpoint so far, oldest first, as OkHttp's logging interceptor logged them. */
+    /** The JSON bodies the app has posted to the endpoint so far, oldest first, as the back end received them. */
     public static List<JsonObject> sent(String endpoint) {
-        List<JsonObject> bodies = new ArrayList<>();
-        boolean inRequest = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
-            if (item.msg.startsWith("--> POST ")) inRequest = item.msg.endsWith("/" + endpoint);
-            else if (item.msg.startsWith("--> END")) inRequest = false;
-            else if (inRequest && item.msg.startsWith("{")) bodies.add(JsonParser.parseString(item.msg).getAsJsonObject());
-        }
-        return bodies;
+        return FleetServer.received(endpoint);
     }
 
     /** The screen shown in the activity's fragment container, once what is pending has run. */

@@ -33,13 +33,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRiskRatingFragmentTest {
 
-    private static final String RATING_CALL = "/GetVssDashboardCompanyRiskRatingData";
+    private static final String RATING_CALL = "GetVssDashboardCompanyRiskRatingData";
 
     @Before
     public void setUp() {
@@ -75,14 +74,14 @@ public class CompanyRiskRatingFragmentTest {
         assertEquals("[Tariq Mahmoud Saleh 80 100.0, Samir Yousef Haddad 340 97.0, Imran Ali Shah 420 94.0]",
                 drivers(screen, R.id.layoutRedDrivers));
 
-        assertEquals(1, requests(RATING_CALL));
+        assertEquals(1, TestHost.sent(RATING_CALL).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(239));
-        assertEquals(1, requests(RATING_CALL));
+        assertEquals(1, TestHost.sent(RATING_CALL).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestHost.await("the refresh after four minutes", () -> requests(RATING_CALL) == 2);
+        TestHost.await("the refresh after four minutes", () -> TestHost.sent(RATING_CALL).size() == 2);
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(8));
-        assertEquals(2, requests(RATING_CALL));
+        assertEquals(2, TestHost.sent(RATING_CALL).size());
     }
 
     @Test
@@ -154,14 +153,6 @@ public class CompanyRiskRatingFragmentTest {
             slices.add(set.getEntryForIndex(i).getLabel() + " " + (int) set.getEntryForIndex(i).getY());
         }
         return slices.toString();
-    }
-
-    static int requests(String path) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
-            if (item.msg.startsWith("--> POST") && item.msg.endsWith(path)) count++;
-        }
-        return count;
     }
 
     private static View awaitDashboard(MainActivity main) {

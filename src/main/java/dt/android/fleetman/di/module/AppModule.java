@@ -2,6 +2,7 @@ package dt.android.fleetman.di.module;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -152,12 +153,13 @@ public class AppModule {
 
     /**
      * Builds a client with a connect timeout of 80 s and read and write timeouts of 60 s, and logs
-     * full request and response bodies.
+     * full request and response bodies only in debuggable builds.
      */
     private static OkHttpClient getUnsafeOkHttpClient(App app, HeaderInterceptor headerInterceptor) {
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel((app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Application interceptors run in the order they are added, so the logger sees the
