@@ -104,7 +104,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static PushMessage Parse( Map<String, String> data) throws JSONException {
         PushMessage pushMessage = new PushMessage();
-        pushMessage.NotificationBody = new JSONObject(data.get("data")).getString("NotificationBody");
+        String json = data.get("data");
+        if (json == null) {
+            throw new JSONException("Missing data");
+        }
+        pushMessage.NotificationBody = new JSONObject(json).getString("NotificationBody");
         pushMessage.title = data.get(FCM_KEY.TITLE_KEY);
 
         // A missing or non-numeric value leaves intValue unchanged rather than failing the whole
