@@ -67,6 +67,7 @@ public class AboodhabiDynamicDashBoardFragment extends BaseFragment implements I
    * is null.
    */
   private FleetManDashBoard    lastDashBoardData;
+  private Disposable           timeDisposable;
   @BindView(R.id.imgMenu) ImageView                    imgMenu;
   @BindView(R.id.imgUserProfile) ImageView             imgUserProfile;
   @BindView(R.id.imgWeatherCondition) ImageView        imgWeatherCondition;
@@ -200,7 +201,7 @@ public class AboodhabiDynamicDashBoardFragment extends BaseFragment implements I
   }
 
   /**
-   * The subscription is not kept or disposed, so the minute ticker runs past the view's life;
+   * The subscription is kept and disposed in onDestroyView;
    * onNext checks getActivity before touching the view.
    */
   @SuppressLint("CheckResult")
@@ -212,7 +213,7 @@ public class AboodhabiDynamicDashBoardFragment extends BaseFragment implements I
         .subscribeWith(new Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
-
+            timeDisposable = d;
           }
 
           @Override
@@ -357,6 +358,10 @@ public class AboodhabiDynamicDashBoardFragment extends BaseFragment implements I
 
   @Override
   public void onDestroyView() {
+    if (timeDisposable != null) {
+      timeDisposable.dispose();
+      timeDisposable = null;
+    }
     super.onDestroyView();
   }
 
