@@ -105,11 +105,12 @@ public class DriverRiskRatingInputFragment extends BaseFragment implements IDriv
             fromDatePickerDialog.show(getFragmentManager(), "FROM_DATE_PICKER");
         });
 
-        // Choosing a company reloads the driver list, but the driver picked for the earlier
-        // company is not cleared here.
+        // Choosing a company reloads the driver list and clears the driver picked for the earlier
+        // company.
         actCompanies.setOnItemClickListener((view, view1, i, l) -> {
             GenUtils.hideSoftKeyboard(Objects.requireNonNull(getActivity()));
             selectedCompany = (Companies) view.getItemAtPosition(i);
+            selectedDriver = null;
             getPresenter().getDriver(selectedCompany);
         });
 
