@@ -117,6 +117,10 @@ public class DynamicDashBoardFragment extends BaseFragment implements IDynamicDa
      * hidden and no tile is filled.
      */
     private FleetManDashBoard   lastDashBoardData;
+    /**
+     * The running clock timer, replaced on each setCurrentTime call and disposed with the view.
+     */
+    private Disposable          clockDisposable;
 
     @Override
     public void onResume() {
@@ -213,18 +217,21 @@ public class DynamicDashBoardFragment extends BaseFragment implements IDynamicDa
 
 
     /**
-     * Ticks immediately and then once a minute, so the clock shows minutes only. Each call starts
-     * another subscription, and none is disposed here.
+     * Ticks immediately and then once a minute, so the clock shows minutes only. Each call
+     * replaces the previous subscription, which is disposed when the view is destroyed.
      */
     @SuppressLint("CheckResult")
     private void setCurrentTime() {
+        if (clockDisposable != null) {
+            clockDisposable.dispose();
+        }
         Observable.interval(0, 1, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        clockDisposable = d;
                     }
 
                     @Override
@@ -387,6 +394,9 @@ public class DynamicDashBoardFragment extends BaseFragment implements IDynamicDa
 
     @Override
     public void onDestroyView() {
+        if (clockDisposable != null) {
+            clockDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
