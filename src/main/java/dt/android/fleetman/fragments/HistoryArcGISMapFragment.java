@@ -264,8 +264,9 @@ public class HistoryArcGISMapFragment extends BaseFragment implements IEmptyView
 
         List<LatLng> wayPoints = new ArrayList<>();
 
-        // Reverses the activity's list in place, so the list fragment sharing the same instance
-        // sees the new order too, and each call here flips it again.
+        // Reverses a copy of the activity's list, so the list fragment sharing the same instance
+        // keeps its order.
+        vehicleHistories = new ArrayList<>(vehicleHistories);
         Collections.reverse(vehicleHistories);
 
         // keep the first position and every position more than 8 m away from the previous one
@@ -289,6 +290,10 @@ public class HistoryArcGISMapFragment extends BaseFragment implements IEmptyView
         // they are.
         if (Validate.isEmpty(wayPoints))
             return;
+
+        graphicsOverlay.getGraphics().clear();
+        if (markerGraphic != null)
+            graphicsOverlay.getGraphics().add(markerGraphic);
 
         // Every record with a position gets its own point graphic, including those the 8 m filter
         // dropped from the way points.
@@ -314,7 +319,7 @@ public class HistoryArcGISMapFragment extends BaseFragment implements IEmptyView
         if (markerGraphic == null)
             addVehicleMarker(vehicleWayPoint.latitude, vehicleWayPoint.longitude);
         else
-            markerGraphic.setGeometry(new Point(vehicleWayPoint.longitude, vehicleWayPoint.latitude));
+            markerGraphic.setGeometry(new Point(vehicleWayPoint.longitude, vehicleWayPoint.latitude, SpatialReferences.getWgs84()));
 
         carMarker.setVehicleMarkerGraphic(markerGraphic);
         carMarker.setPictureMarkerSymbol(vehicleMarkerSymbol);
