@@ -120,7 +120,7 @@ public class HistoryListFragment extends BaseFragment implements IEmptyView {
             listView.setVisibility(View.GONE);
             txtEmptyList.setText(getString(R.string.label_no_item));
         }
-        // The adapter and observer are created once; later calls only refill the shared list and
+        // The adapter and observer are created once per view; later calls only refill the shared list and
         // notify.
         if (mAdapter == null) {
             mAdapter = new HistoryListAdapter(listAdapterDataSet, getLoggedInUser().AttachmentPath, getActivity(), getFragmentManager());
@@ -183,7 +183,7 @@ public class HistoryListFragment extends BaseFragment implements IEmptyView {
 
     @Override
     public void onDestroyView() {
-
+        mAdapter = null;
         super.onDestroyView();
     }
 
