@@ -85,6 +85,7 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
     private BitmapDescriptor stopsMarkerIcon;
 
     private Marker vehicleMarker;
+    private final List<Marker> stopMarkers = new ArrayList<>();
     private Polyline roadPolyLine;
     @BindView(R.id.seekBar)
     MarkerSeekBar seekBar;
@@ -311,8 +312,8 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
 
         // Waypoints: first position, then each position more than 8 m from the previous one
         List<LatLng> vehicleStatuses = new ArrayList<>();
-        // The shared list from HistoryActivity is reversed in place, so each call flips its order;
-        // isUpdatedData below only guards against this once a route has arrived.
+        // A reversed copy is used, so the shared list from HistoryActivity keeps its order.
+        vehicleHistories = new ArrayList<>(vehicleHistories);
         Collections.reverse(vehicleHistories);
         // Waypoints: the first non-null position, then each position more than 8 m from the entry
         // before it; a pair with a null position on either side adds nothing, so a fix right after
@@ -338,7 +339,11 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
         }
 
         // A stop marker is added for every history entry with a position, including those dropped
-        // as waypoints; calling again before isUpdatedData is set adds duplicates.
+        // as waypoints; the markers of an earlier call are removed first.
+        for (Marker stopMarker : stopMarkers) {
+            stopMarker.remove();
+        }
+        stopMarkers.clear();
         for (int i = 0; i < vehicleHistories.size(); i++) {
             VehicleHistory vehicleHistory = vehicleHistories.get(i);
             if (vehicleHistory.getPosition() == null) {
@@ -353,6 +358,7 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
 
             Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(icon)).position(vehicleHistory.getPosition()));
             marker.setTag(vehicleHistory);
+            stopMarkers.add(marker);
         }
 
         LatLng startPosition = new LatLng(vehicleStatuses.get(0).latitude, vehicleStatuses.get(0).longitude);
