@@ -52,21 +52,27 @@ public class LandFillFragment extends BaseFragment implements ILandFillView {
     SwipeRefreshLayout swipeRefresh;
 
 
-    /**
-     * Static, so every instance shares the values set by the most recent newInstance call.
-     */
-    private static Operation.LandFill requestedOperation;
-    private static DateTime selFromDate, selToDate;
+    private static final String ARG_FROM_DATE = "arg_from_date";
+    private static final String ARG_TO_DATE = "arg_to_date";
+    private static final String ARG_OPERATION = "arg_operation";
 
     /**
-     * Stores the arguments in static fields rather than fragment arguments; they are not restored
-     * independently per instance.
+     * Per-instance values, read from the fragment arguments in onCreate.
+     */
+    private Operation.LandFill requestedOperation;
+    private DateTime selFromDate, selToDate;
+
+    /**
+     * Stores the arguments in the fragment arguments, so each instance restores its own values.
      */
     public static LandFillFragment newInstance(DateTime dtSelFromDate, DateTime dtSelToDate, Operation.LandFill operation) {
-        selFromDate = dtSelFromDate;
-        selToDate = dtSelToDate;
-        requestedOperation = operation;
-        return new LandFillFragment();
+        LandFillFragment fragment = new LandFillFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FROM_DATE, dtSelFromDate);
+        args.putSerializable(ARG_TO_DATE, dtSelToDate);
+        args.putSerializable(ARG_OPERATION, operation);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -91,6 +97,11 @@ public class LandFillFragment extends BaseFragment implements ILandFillView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selFromDate = (DateTime) getArguments().getSerializable(ARG_FROM_DATE);
+            selToDate = (DateTime) getArguments().getSerializable(ARG_TO_DATE);
+            requestedOperation = (Operation.LandFill) getArguments().getSerializable(ARG_OPERATION);
+        }
         setHasOptionsMenu(true);
     }
 
