@@ -143,6 +143,7 @@ public class RASIDDynamicDashBoardFragment extends BaseFragment implements IDyna
     @BindView(R.id.tvNoPermissions)
     TypeFacedTextView tvNoPermissions;
     private FleetManDashBoard lastDashBoardData;
+    private Disposable currentTimeDisposable;
 
     @Override
     public int getLayout() {
@@ -245,7 +246,7 @@ public class RASIDDynamicDashBoardFragment extends BaseFragment implements IDyna
     @SuppressLint("CheckResult")
     private void setCurrentTime() {
         // Emits at once and then every minute, so the clock shows as soon as the view opens. The
-        // subscription is never kept or disposed, so it keeps ticking after the view is gone. The
+        // subscription is kept and disposed when the view is destroyed. The
         // getActivity() checks in onNext and onComplete stop it from writing to a detached view.
         Observable.interval(0, 1, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
@@ -253,7 +254,7 @@ public class RASIDDynamicDashBoardFragment extends BaseFragment implements IDyna
                 .subscribeWith(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        currentTimeDisposable = disposable;
                     }
 
                     @Override
@@ -354,6 +355,10 @@ public class RASIDDynamicDashBoardFragment extends BaseFragment implements IDyna
 
     @Override
     public void onDestroyView() {
+        if (currentTimeDisposable != null) {
+            currentTimeDisposable.dispose();
+            currentTimeDisposable = null;
+        }
         super.onDestroyView();
     }
 
