@@ -199,8 +199,8 @@ public class RasidDashBoardFrequentUsersFragment extends BaseFragment implements
             txtEmptyList.setText(getString(R.string.label_no_item));
         }
 
-        // The adapter, animation wrapper and observer are built once, on the first call. Later
-        // calls only change the shared list and notify.
+        // The adapter, animation wrapper and observer are built once per view, on the first call
+        // after the view is made. Later calls only change the shared list and notify.
         if (mAdapter == null) {
             mAdapter = new RasidFrequentUsersListAdapter(listAdapterDataSet, getLoggedInUser().AttachmentPath
                     , getActivity(), getFragmentManager());
@@ -242,6 +242,7 @@ public class RasidDashBoardFrequentUsersFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdapter = null;
     }
 
     private void bindViewWithValues() {
