@@ -192,20 +192,23 @@ public class SiteListFragment extends BaseFragment implements ISiteListView, Men
             listView.setVisibility(View.GONE);
         }
 
+        boolean isNewAdapter = mAdapter == null;
         if (mAdapter == null) {
             // The adapter is created once and keeps a reference to listAdapterDataSet. That is why
             // the list is cleared and refilled rather than replaced.
             mAdapter = new SiteListAdapter(listAdapterDataSet, getActivity());
         }
 
-        // A new LinearLayoutManager is set and the adapter re-attached on every result, once a
-        // minute while polling.
-        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.setAdapter(mAdapter);
+        // The layout manager is set and the adapter attached only when the list does not already
+        // hold them, so the scroll position is kept across poll results.
+        if (listView.getLayoutManager() == null)
+            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (listView.getAdapter() != mAdapter)
+            listView.setAdapter(mAdapter);
         mAdapter.RefreshDataSetChanged();
 
-        // A new observer is registered on every call, so the observers pile up, one per result
-        // received.
+        // The observer is registered once, when the adapter is created.
+        if (isNewAdapter)
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
