@@ -53,9 +53,11 @@ public class UtilizationFragment extends BaseFragment implements IVehicleUtiliza
     SwipeRefreshLayout swipeRefresh;
     @Inject
     VehicleUtilizationPresenter mPresenter;
+    private static final String ARG_FROM_DATE = "selFromDate";
+    private static final String ARG_TO_DATE = "selToDate";
     /**
-     * The range is held in static fields, so it is shared by every instance and survives only as
-     * long as the process; a fragment recreated after process death gets null dates.
+     * The range is held in static fields, so it is shared by every instance; each instance
+     * reloads it from its arguments in onCreate.
      */
     private static DateTime selFromDate;
     private static DateTime selToDate;
@@ -71,11 +73,14 @@ public class UtilizationFragment extends BaseFragment implements IVehicleUtiliza
     // region FactoryMethods
 
     public static UtilizationFragment newInstance(DateTime selectedFromDate, DateTime selectedToDate) {
-        // The dates are stored statically instead of in an arguments bundle, so a later call
-        // overwrites the range seen by any instance already on screen.
-        selFromDate = selectedFromDate;
-        selToDate = selectedToDate;
-        return new UtilizationFragment();
+        // The dates are stored in an arguments bundle, so a recreated instance can restore its
+        // range.
+        UtilizationFragment fragment = new UtilizationFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FROM_DATE, selectedFromDate);
+        args.putSerializable(ARG_TO_DATE, selectedToDate);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // endregion
@@ -84,6 +89,10 @@ public class UtilizationFragment extends BaseFragment implements IVehicleUtiliza
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selFromDate = (DateTime) getArguments().getSerializable(ARG_FROM_DATE);
+            selToDate = (DateTime) getArguments().getSerializable(ARG_TO_DATE);
+        }
         setHasOptionsMenu(true);
     }
 
