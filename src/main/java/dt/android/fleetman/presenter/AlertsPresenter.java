@@ -81,8 +81,8 @@ public class AlertsPresenter extends BasePresenter<IAlertView> {
 
                 if (!isValidContext()) return;
 
-                // On a network failure the dialog stays open, because this onError does not hide
-                // it.
+                // This onError does not hide the dialog, so it is hidden here first.
+                mView.hideProgressDialog();
                 onError();
             }
         });

@@ -1,6 +1,7 @@
 package dt.android.fleetman.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
@@ -75,6 +78,19 @@ public class AlertsFragmentTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StaticStaticDashBoardFragment);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0);
         assertTrue(awaitAlertGrid(main).getChildCount() > 0);
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerStopsTheSpinnerAndSaysSo() {
+        MainActivity main = TestHost.signIn("fleet.admin", "Admin@123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2, 0);
+        awaitAlertGrid(main);
+        SwipeRefreshLayout swipeRefresh = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.swipeRefresh);
+
+        TestHost.stop();
+        TestHost.pullToRefresh(swipeRefresh);
+        TestHost.await("the failed refresh", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipeRefresh.isRefreshing());
     }
 
     static RecyclerView awaitAlertGrid(MainActivity main) {
