@@ -240,6 +240,8 @@ public class BasePresenter<GV extends IBaseView> {
                 @Override
                 public void onResponse(@NonNull Call<DirectionAPIResponse> call, @NonNull Response<DirectionAPIResponse> response) {
 
+                    if (!isValidContext()) return;
+
                     // On success the response is emitted only if the subscriber has not cancelled.
                     if (isValidResponse(response)) {
                         if (!emitterVehicleIccidCalls.isCancelled()) {
@@ -283,6 +285,8 @@ public class BasePresenter<GV extends IBaseView> {
             getGoogleAPIService().GeDirectionWithWayPoints(getGooglePremiumAPIKey(), origin, destination, waypoints).enqueue(new Callback<DirectionAPIResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<DirectionAPIResponse> call, @NonNull Response<DirectionAPIResponse> response) {
+
+                    if (!isValidContext()) return;
 
                     if (isValidResponse(response)) {
                         if (!emitterVehicleIccidCalls.isCancelled()) {
@@ -370,8 +374,9 @@ public class BasePresenter<GV extends IBaseView> {
             @Override
             public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
 
-                // A 401 or a failed response invokes neither callback method, so the caller gets
-                // no result.
+                if (!isValidContext()) return;
+
+                // A 401 or a failed response reports failure through the callback.
                 if (isValidResponse(response)) {
 
                     User user = response.body();
@@ -391,7 +396,7 @@ public class BasePresenter<GV extends IBaseView> {
 
                         onUnsuccessful();
                     }
-                }
+                } else onLoggingResponse.onLoggingFailed();
             }
 
             @Override
