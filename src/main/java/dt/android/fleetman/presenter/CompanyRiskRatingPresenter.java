@@ -58,10 +58,10 @@ public class CompanyRiskRatingPresenter extends BasePresenter<ICompanyRiskRating
             @Override
             public void onFailure(@NonNull Call<CompanyRiskRating> call, @NonNull Throwable t) {
 
-                // On a network failure the progress dialog stays visible, because this onError
+                // On a network failure the progress dialog is hidden here, because this onError
                 // only shows a message.
                 if (!isValidContext()) return;
-
+                mView.hideProgressDialog();
                 onError();
             }
         });

@@ -68,7 +68,7 @@ public class DriverRiskRatingPresenter extends BasePresenter<IDriverRiskRatingVi
                 if (!isValidContext()) {
                     return;
                 }
-
+                mView.hideProgressDialog();
                 onError();
             }
         });
