@@ -306,9 +306,8 @@ public class DriverRiskRatingInputFragment extends BaseFragment implements IDriv
     public void fillDriverList(List<Drivers> drivers) {
         // Unlike fillCompanyList this does not check getActivity(), so a result that arrives after
         // detach still builds an adapter.
-        if (!Validate.isEmpty(drivers)) {
-            actDrivers.setAdapter(
-                    new CommonAutoCompleteAdapter(getActivity(), R.layout.list_row_common_spinner, drivers));
-        }
+        // An empty list replaces the drivers of an earlier company too.
+        actDrivers.setAdapter(
+                new CommonAutoCompleteAdapter(getActivity(), R.layout.list_row_common_spinner, drivers));
     }
 }

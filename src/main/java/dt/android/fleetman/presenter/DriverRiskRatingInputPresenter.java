@@ -115,11 +115,8 @@ public class DriverRiskRatingInputPresenter extends BasePresenter<IDriverRiskRat
                 mView.hideProgressDialog();
 
                 if (isValidResponse(response)) {
-                    // An empty driver list is ignored, so drivers from an earlier company stay
-                    // listed.
-                    if (!Validate.isEmpty(response.body())) {
-                        mView.fillDriverList(response.body());
-                    }
+                    // An empty driver list replaces the drivers listed for an earlier company.
+                    mView.fillDriverList(response.body());
                 } else {
                     onError();
                 }
