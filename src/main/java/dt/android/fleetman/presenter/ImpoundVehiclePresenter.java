@@ -70,6 +70,8 @@ public class ImpoundVehiclePresenter extends BasePresenter<IImpoundVehicleView> 
                 if (!isValidContext()) {
                     return;
                 }
+                mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 onError();
             }
         });
