@@ -71,6 +71,8 @@ public class PressureGaugeMonitorPresenter extends BasePresenter<IPressureGaugeM
      */
     @Override
     public void onError() {
+        mView.hideProgressDialog();
+        mView.showSwipeRefreshProgress(false);
         mView.showMessage(getContext().getString(R.string.message_error_occurred));
     }
 }
