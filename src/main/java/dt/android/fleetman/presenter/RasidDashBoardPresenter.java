@@ -66,10 +66,11 @@ public class RasidDashBoardPresenter extends BasePresenter<IRasidDashBoardView> 
 
             @Override
             public void onFailure(@NonNull Call<RASIDDashBoard> call, @NonNull Throwable t) {
-                // On failure the progress dialog is not hidden here; only onError runs.
+                // On failure the progress dialog is hidden before onError runs.
                 if (!isValidContext()) {
                     return;
                 }
+                mView.hideProgressDialog();
                 onError();
             }
         });
