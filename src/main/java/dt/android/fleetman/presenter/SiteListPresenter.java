@@ -65,6 +65,8 @@ public class SiteListPresenter extends BasePresenter<ISiteListView> {
                 if (!isValidContext()) {
                     return;
                 }
+                mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 onError();
             }
         });
