@@ -6,7 +6,6 @@ import dt.android.fleetman.enums.ProductFlavor;
 import dt.android.fleetman.model.DashBoard;
 import dt.android.fleetman.view.IStaticDashBoardView;
 import dt.commons.enums.UserTypes;
-import dt.commons.utils.Validate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +43,8 @@ public class StaticDashboardPresenter extends BasePresenter<IStaticDashBoardView
             items.add(new DashBoard(3, getContext().getString(R.string.label_vehicle_alerts), R.drawable.dashboard_alerts));
 
         }
-        // These checks compare a fixed "dtp" against a flavor value, so the result does not depend
-        // on the running build.
-        if(Validate.isEqual("dtp", ProductFlavor.RASID.getValue())){
+        // These checks ask the session for the running flavor, as the other flavor checks do.
+        if(getUserSession().getCurrentFlavor() == ProductFlavor.RASID){
             items.add(new DashBoard(5, getContext().getString(R.string.label_landfill), R.drawable.dashboard_landfill));
         }
         items.add(new DashBoard(6, getContext().getString(R.string.menu_map_monitor), R.drawable.dashboard_map));
@@ -56,13 +54,13 @@ public class StaticDashboardPresenter extends BasePresenter<IStaticDashBoardView
             items.add(new DashBoard(4, getContext().getString(R.string.label_pump_monitor), R.drawable.dashboard_pump_monitor));
         }
         // Rasid dashboard additionally requires an Authority or SuperAdmin user.
-        if (Validate.isEqual("dtp", ProductFlavor.RASID.getValue())&& ( (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.Authority.getValue()) || (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.SuperAdmin.getValue())) )
+        if (getUserSession().getCurrentFlavor() == ProductFlavor.RASID && ( (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.Authority.getValue()) || (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.SuperAdmin.getValue())) )
         {
             items.add(new DashBoard(7, getContext().getString(R.string.menu_rasid_dashboard), R.drawable.dashboard_rasid));
         }
 
         // Both risk rating tiles share the Rasid icon and need an Authority or SuperAdmin user.
-        if (Validate.isEqual("dtp", ProductFlavor.VSS.getValue()) && (( (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.Authority.getValue()) || (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.SuperAdmin.getValue()) ) ))
+        if (getUserSession().getCurrentFlavor() == ProductFlavor.VSS && (( (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.Authority.getValue()) || (getUserSession().getLoggedInUser().UserTypeUno == UserTypes.SuperAdmin.getValue()) ) ))
         {
             items.add(new DashBoard(8, getContext().getString(R.string.menu_rta_driver_risk_rating_dashboard), R.drawable.dashboard_rasid));
             items.add(new DashBoard(9, getContext().getString(R.string.menu_rta_company_risk_rating_dashboard), R.drawable.dashboard_rasid));
