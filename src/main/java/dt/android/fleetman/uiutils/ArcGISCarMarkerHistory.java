@@ -85,6 +85,10 @@ public class ArcGISCarMarkerHistory {
 
     public void notifyUpdate() {
         if (vehicleMarkerGraphic != null) {
+            // A running segment that still has its listeners will chain on to the new points.
+            if (carMovingAnimator != null && carMovingAnimator.isRunning() && carMovingAnimator.getListeners() != null) {
+                return;
+            }
             animateToNextCoordinate();
         }
     }

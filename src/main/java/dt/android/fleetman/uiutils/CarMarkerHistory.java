@@ -83,8 +83,13 @@ public class CarMarkerHistory {
 	 * position.
 	 */
 	public void notifyUpdate() {
-		if (vehicleMarker != null)
+		if (vehicleMarker != null) {
+			// A running segment that still has its listeners will chain on to the new points.
+			if (carMovingAnimator != null && carMovingAnimator.isRunning() && carMovingAnimator.getListeners() != null) {
+				return;
+			}
 			animateToNextCoordinate();
+		}
 	}
 
 	public void setMap(GoogleMap map) {
