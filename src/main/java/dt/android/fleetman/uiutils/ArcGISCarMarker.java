@@ -61,14 +61,14 @@ public class ArcGISCarMarker {
 
                     // Duration is computed from the current queue length each time a segment
                     // starts.
-                    speed = calculateSpeed();
+                    final int legSpeed = calculateSpeed();
                     if (null != vehicleMarkerGraphic) {
                         // The start point is read from the graphic's current geometry, so the
                         // graphic must hold a Point with y as latitude and x as longitude.
                         LatLng startPosition = new LatLng(((Point) vehicleMarkerGraphic.getGeometry()).getY(), ((Point) vehicleMarkerGraphic.getGeometry()).getX());
                         LatLngInterpolatorNew latLngInterpolator = new LatLngInterpolatorNew.LinearFixed();
                         carMovingAnimator = ValueAnimator.ofFloat(0, 1);
-                        carMovingAnimator.setDuration(speed);
+                        carMovingAnimator.setDuration(legSpeed);
                         carMovingAnimator.setInterpolator(new LinearInterpolator());
                         carMovingAnimator.addUpdateListener(valueAnimator -> {
                             try {

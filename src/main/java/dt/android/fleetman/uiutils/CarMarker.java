@@ -70,7 +70,7 @@ public class CarMarker {
             final LatLng endPosition =
                     new LatLng(coordinates.get(0).latitude, coordinates.get(0).longitude);
 
-            speed = calculateSpeed();
+            final int legSpeed = calculateSpeed();
 
             if (this.vehicleMarker != null) {
                 // The start is the marker's live position, so each leg continues from wherever the
@@ -79,7 +79,7 @@ public class CarMarker {
 
                 final LatLngInterpolatorNew latLngInterpolator = new LatLngInterpolatorNew.LinearFixed();
                 carMovingAnimator = ValueAnimator.ofFloat(0, 1);
-                carMovingAnimator.setDuration(speed);
+                carMovingAnimator.setDuration(legSpeed);
                 carMovingAnimator.setInterpolator(new LinearInterpolator());
                 carMovingAnimator.addUpdateListener(valueAnimator -> {
                     try {
