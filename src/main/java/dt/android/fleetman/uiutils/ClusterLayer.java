@@ -271,8 +271,8 @@ public class ClusterLayer {
 		cluster.remove("count");
 		cluster.put("count", graphicCnt + 1);
 
-		// Graphics that join an existing cluster do not get a "clusterID" attribute here. Only
-		// graphics that create a cluster receive one.
+		// Graphics that join an existing cluster take the "clusterID" of that cluster.
+		graphic.getAttributes().put("clusterID", cluster.get("clusterID"));
 		if (_clusterGraphics != null) {
 			_clusterGraphics.add(graphic);
 		}
