@@ -30,6 +30,11 @@ public class RatingBar extends RelativeLayout {
      * false there and every step starts with a transparent fill.
      */
     private boolean isBackButton = false, isFillColor = false;
+    /**
+     * The label color of a step that is not filled: white, as construction draws it, until
+     * setDefaultRatingTextColor changes it.
+     */
+    private int defaultRatingTextColor = Color.WHITE;
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -202,11 +207,29 @@ public class RatingBar extends RelativeLayout {
      */
     public void setRatingValue(int ratingValue) {
         this.ratingValue = ratingValue;
-        // Steps above the new value are not reset, so lowering the rating leaves the steps filled
-        // by an earlier, higher value.
+        // Every step goes back to its outline and default label color first, so lowering the
+        // rating clears the steps filled by an earlier, higher value.
+        clearRating(viewHolder.layoutRatingBar1, viewHolder.txtRatingBar1, R.color.app_color_green);
+        clearRating(viewHolder.layoutRatingBar2, viewHolder.txtRatingBar2, R.color.app_color_green);
+        clearRating(viewHolder.layoutRatingBar3, viewHolder.txtRatingBar3, R.color.app_color_yellow);
+        clearRating(viewHolder.layoutRatingBar4, viewHolder.txtRatingBar4, R.color.app_color_yellow);
+        clearRating(viewHolder.layoutRatingBar5, viewHolder.txtRatingBar5, R.color.app_color_yellow);
+        clearRating(viewHolder.layoutRatingBar6, viewHolder.txtRatingBar6, R.color.app_color_red_light);
+        clearRating(viewHolder.layoutRatingBar7, viewHolder.txtRatingBar7, R.color.app_color_red_light);
+        clearRating(viewHolder.layoutRatingBar8, viewHolder.txtRatingBar8, R.color.app_color_red_light);
+        clearRating(viewHolder.layoutRatingBar9, viewHolder.txtRatingBar9, R.color.app_color_red);
+        clearRating(viewHolder.layoutRatingBar10, viewHolder.txtRatingBar10, R.color.app_color_red);
         for (int i = 1; i <= ratingValue; i++) {
             populateRating(i);
         }
+    }
+
+    private void clearRating(LinearLayout layout, TypeFacedTextView label, int colorRes) {
+        GradientDrawable gd = new GradientDrawable();
+        gd.setColor(Color.TRANSPARENT);
+        gd.setStroke(5, getResources().getColor(colorRes));
+        layout.setBackground(gd);
+        label.setTextColor(defaultRatingTextColor);
     }
 
     /**
@@ -214,6 +237,7 @@ public class RatingBar extends RelativeLayout {
      * back to white, so calling this before setRatingValue leaves filled steps white.
      */
     public void setDefaultRatingTextColor(int color){
+        defaultRatingTextColor = color;
         viewHolder.txtRatingBar1.setTextColor(color);
         viewHolder.txtRatingBar2.setTextColor(color);
         viewHolder.txtRatingBar3.setTextColor(color);

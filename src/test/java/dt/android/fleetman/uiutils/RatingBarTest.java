@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RatingBarTest {
 
     @Test
-    public void aValueFillsStepsOneToItInTheirBandsAndLeavesTheRestOutlined() {
+    public void aValueFillsStepsOneToItInTheirBandsAndLeavesTheRestOutlinedAndALowerValueClearsTheStepsAboveIt() {
         Context context = RuntimeEnvironment.getApplication();
         RatingBar bar = new RatingBar(context, null);
         bar.setDefaultRatingTextColor(Color.BLACK);
@@ -32,6 +32,17 @@ public class RatingBarTest {
         String yellow = name(context.getColor(R.color.app_color_yellow));
         String redLight = name(context.getColor(R.color.app_color_red_light));
         String red = name(context.getColor(R.color.app_color_red));
+        assertEquals("[1 " + green + " white, 2 " + green + " white, 3 " + yellow + " white, 4 " + yellow + " white, 5 " + yellow
+                + " white, 6 " + redLight + " white, 7 " + redLight + " white, 8 " + redLight + " white, 9 " + red + " white, 10 outlined black]",
+                steps(bar));
+
+        bar.setRatingValue(2);
+        assertEquals("[1 " + green + " white, 2 " + green + " white, 3 outlined black, 4 outlined black, 5 outlined black, 6 outlined black,"
+                + " 7 outlined black, 8 outlined black, 9 outlined black, 10 outlined black]", steps(bar));
+    }
+
+    private static String steps(RatingBar bar) {
+        Context context = bar.getContext();
         List<String> steps = new ArrayList<>();
         for (int step = 1; step <= 10; step++) {
             Drawable background = bar.findViewById(id(context, "layoutRatingBar" + step)).getBackground();
@@ -39,9 +50,7 @@ public class RatingBarTest {
             steps.add(label.getText() + (background instanceof ColorDrawable ? " " + name(((ColorDrawable) background).getColor()) : " outlined")
                     + (label.getCurrentTextColor() == Color.WHITE ? " white" : " black"));
         }
-        assertEquals("[1 " + green + " white, 2 " + green + " white, 3 " + yellow + " white, 4 " + yellow + " white, 5 " + yellow
-                + " white, 6 " + redLight + " white, 7 " + redLight + " white, 8 " + redLight + " white, 9 " + red + " white, 10 outlined black]",
-                steps.toString());
+        return steps.toString();
     }
 
     private static int id(Context context, String name) {
