@@ -62,8 +62,8 @@ public class RestAreaGeofence {
             addRestAreaMarker(activity, geofence);
             addGeoFence(activity, geofence);
         }
-        // builder.build() throws when no marker was added, for example with an empty list, with no
-        // map set, or when no area has a location.
+        // The camera is left as it is when no marker was added, for example with an empty list, with
+        // no map set, or when no area has a location.
         setBounds();
     }
 
@@ -77,6 +77,7 @@ public class RestAreaGeofence {
 
 
     private void setBounds() {
+        if (zoneMarkers.isEmpty()) return;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Marker marker : zoneMarkers) {
             builder.include(marker.getPosition());
@@ -154,7 +155,9 @@ public class RestAreaGeofence {
                 .addOnFailureListener(context, e -> {
                     Log.d("Geofence", "Error adding geofence");
                 });
-        addGeoFenceOverlay(geofence.getLocation(), geofence.Radius);
+        if (geofence.getLocation() != null) {
+            addGeoFenceOverlay(geofence.getLocation(), geofence.Radius);
+        }
     }
 
     public void showNearestGeoFenceOverlay(LatLng location, Float radius) {
