@@ -163,7 +163,8 @@ public class AppUpdateHelper {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                downloadCompleted();
+                mProgressDialog.dismiss();
+                AppUpdateHelper.onError();
             }
 
             @Override

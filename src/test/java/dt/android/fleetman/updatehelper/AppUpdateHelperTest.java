@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateHelperTest {
@@ -79,6 +80,20 @@ public class AppUpdateHelperTest {
             apk.moveToFirst();
             assertEquals(65536, apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)));
         }
+    }
+
+    @Test
+    public void aDownloadThatFailsClosesTheProgressAndOffersNoInstall() {
+        FleetServer.setVersionCode(2);
+        MainActivity main = TestHost.signIn("fleet.admin", "Admin@123");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.stop();
+        TestHost.answerPermissions(main, true);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        TestHost.await("the failed download", () -> "An Error Occurred!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertEquals(View.GONE, progress.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
     }
 
     @Test
