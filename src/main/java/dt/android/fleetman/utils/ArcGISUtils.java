@@ -65,9 +65,9 @@ public class ArcGISUtils {
     }
 
     public static Point getPoint(double latitude, double longitude) {
-        // Coordinates are in WGS84. The Point constructor takes x then y, so the first argument is
+        // Coordinates are in WGS84. The Point constructor takes x then y, so longitude is
         // used as x.
-        return new Point(latitude, longitude, SpatialReferences.getWgs84());
+        return new Point(longitude, latitude, SpatialReferences.getWgs84());
     }
 
     public static FeatureLayer getFeatureLayer(String urlFeatureServer) {
