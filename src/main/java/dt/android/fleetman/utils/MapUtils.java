@@ -95,9 +95,9 @@ public class MapUtils {
 
             int y = (bmBackground.getHeight() + bounds.height()) / 2;
 
-            // x and y are already in bitmap pixels, and multiplying by density moves the text off
-            // centre on screens where density is not 1. Any failure returns null.
-            canvas.drawText(text, x * scale, y * scale, paint); return bmBackground;
+            // x and y are already in bitmap pixels, so they are drawn as they are. Any failure
+            // returns null.
+            canvas.drawText(text, x, y, paint); return bmBackground;
         } catch (Exception ignored) {
 
         }
