@@ -172,7 +172,7 @@ public class ArcGISMapMonitorActivity extends BaseActivity implements IMapMonito
   private void setUpMap() {
     ArcGISRuntimeEnvironment.setLicense(getResources().getString(R.string.arcgis_license_key));
     mMap = ArcGISUtils.getArcGISMap("https://www.darb.ae/arcgis/rest/services/BaseMaps/DOT_StreetMap_En/MapServer",
-        Basemap.Type.STREETS_VECTOR, 0, 0, 11);
+        Basemap.Type.STREETS_VECTOR, 0, 0, ArcGISUtils.LEVEL_OF_DETAIL);
     mMapView.setMap(mMap);
     graphicsOverlay = new GraphicsOverlay();
     mMapView.setOnTouchListener(new MapTouchListener(getApplicationContext(), mMapView));

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         // again once the user responds.
         if (!RuntimePermissionUtils.checkPermissionsGranted(this, Constants.APP_PERMISSIONS)) {
             RuntimePermissionUtils.requestPermissions(this,
-                    Constants.APP_PERMISSIONS, 324);
+                    Constants.APP_PERMISSIONS, Constants.PERMISSIONS_REQUEST_FOR_LOGIN);
             return false;
         }
         return true;
@@ -138,8 +138,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
 
-        // 324 must match the request code used in isPermissionsGraded.
-        if (requestCode == 324) {
+        // Must match the request code used in isPermissionsGraded.
+        if (requestCode == Constants.PERMISSIONS_REQUEST_FOR_LOGIN) {
 
             // Check if permissions are granted, insure all required permissions are allowed
 

@@ -46,6 +46,7 @@ import dt.android.fleetman.dialog.VehicleInfoDialogFragment;
 import dt.android.fleetman.enums.ProductFlavor;
 import dt.android.fleetman.model.ListMenuItem;
 import dt.android.fleetman.model.Vehicle;
+import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.UserSession;
 import dt.commons.enums.UserTypes;
 import dt.commons.utils.GenUtils;
@@ -385,14 +386,14 @@ public class VehicleMonitorListAdapter extends RecyclerView.Adapter<VehicleMonit
             confirmationAlertDialogFragment.setCancelable(false);
             confirmationAlertDialogFragment.setPositiveButtonTitle(getContext().getString(R.string.btn_call));
             // The dialog is dismissed first, then the call is attempted. The number comes from the
-            // same role test used to build the menu. The value 420 is the permission request code
-            // used if CALL_PHONE is not yet granted.
+            // same role test used to build the menu. PERMISSIONS_REQUEST_CALL_DRIVER is the permission
+            // request code used if CALL_PHONE is not yet granted.
             confirmationAlertDialogFragment.setPositiveButtonListener(v -> {
                 confirmationAlertDialogFragment.dismiss();
                 if (shouldShowContactPersonNumber()) {
-                    callDriver(getItem(position).ContactPersonMobileNumber, 420);
+                    callDriver(getItem(position).ContactPersonMobileNumber, Constants.PERMISSIONS_REQUEST_CALL_DRIVER);
                 } else {
-                    callDriver(getItem(position).DriverMobileNumber, 420);
+                    callDriver(getItem(position).DriverMobileNumber, Constants.PERMISSIONS_REQUEST_CALL_DRIVER);
                 }
             });
             confirmationAlertDialogFragment.setNegativeButtonTitle(getContext().getString(R.string.btn_no));

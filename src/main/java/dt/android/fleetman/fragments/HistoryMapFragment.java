@@ -58,6 +58,7 @@ import dt.android.fleetman.model.google.DirectionAPIResponse;
 import dt.android.fleetman.presenter.EmptyPresenter;
 import dt.android.fleetman.uiutils.CarMarkerHistory;
 import dt.android.fleetman.uiutils.MarkerSeekBar;
+import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.GlideUtils;
 import dt.android.fleetman.utils.MapUtils;
 import dt.android.fleetman.view.IEmptyView;
@@ -241,7 +242,7 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
 
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 324);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
             return;
         }
 
@@ -449,7 +450,7 @@ public class HistoryMapFragment extends BaseFragment implements IEmptyView,
         // layer is enabled otherwise.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 324);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         } else {
             // Access to the location has been granted to the app.
             mMap.setMyLocationEnabled(true);

@@ -19,6 +19,7 @@ import dt.android.fleetman.di.module.ActivityModule;
 import dt.android.fleetman.model.Pressure;
 import dt.android.fleetman.model.Site;
 import dt.android.fleetman.presenter.PressureGaugeMonitorPresenter;
+import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.view.IPressureGaugeMonitorView;
 import dt.commons.utils.ToastUtils;
 
@@ -78,12 +79,12 @@ public class PressureGaugeFragment extends BaseFragment implements IPressureGaug
             if (selSite != null)
                 getPresenter().getPressureGauge(selSite);
         });
-        // 520 opens pressure history and 521 opens flow history. Each gauge and its history button
-        // must pass the same value.
-        pressureGaugeMeter.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, 520), true));
-        btnPressureGaugeHistory.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, 520), true));
-        flowGaugeMeter.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, 521), true));
-        btnFlowGaugeHistory.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, 521), true));
+        // KEY_PRESSURE_GAUGE opens pressure history and KEY_FLOW_GAUGE opens flow history. Each gauge
+        // and its history button must pass the same value.
+        pressureGaugeMeter.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, Constants.KEY_PRESSURE_GAUGE), true));
+        btnPressureGaugeHistory.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, Constants.KEY_PRESSURE_GAUGE), true));
+        flowGaugeMeter.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, Constants.KEY_FLOW_GAUGE), true));
+        btnFlowGaugeHistory.setOnClickListener(view -> ((MainActivity) getActivity()).replaceFragment(PressureHistoryFragment.newInstance(selSite, Constants.KEY_FLOW_GAUGE), true));
         bindViewWithValues();
     }
 

@@ -15,6 +15,7 @@ import dt.android.fleetman.R;
 import dt.android.fleetman.di.component.AppComponent;
 import dt.android.fleetman.model.PressureHistory;
 import dt.android.fleetman.model.Site;
+import dt.android.fleetman.utils.Constants;
 import dt.android.fleetman.utils.PressureGaugeValueFormatter;
 import dt.android.fleetman.view.IPressureHistoryMonitorView;
 
@@ -74,8 +75,8 @@ public class PressureHistoryMonitorPresenter extends BasePresenter<IPressureHist
     }
 
     /**
-     * historyState picks which series is charted: 521 gives flow, 520 gives pressure, and any
-     * other value yields chart data with no data sets.
+     * historyState picks which series is charted: KEY_FLOW_GAUGE gives flow, KEY_PRESSURE_GAUGE
+     * gives pressure, and any other value yields chart data with no data sets.
      */
     public void generateChartData(List<PressureHistory> data, int historyState) {
         ArrayList<Entry> pressureValues = new ArrayList<>();
@@ -124,9 +125,9 @@ public class PressureHistoryMonitorPresenter extends BasePresenter<IPressureHist
         flowSet.setCubicIntensity(.2f);
 
         // Both series are always built, but only the one selected here is added.
-        if(historyState == 521) {
+        if(historyState == Constants.KEY_FLOW_GAUGE) {
             dataSets.add(flowSet);
-        } else if(historyState == 520){
+        } else if(historyState == Constants.KEY_PRESSURE_GAUGE){
             dataSets.add(pressureSet);
         }
 
