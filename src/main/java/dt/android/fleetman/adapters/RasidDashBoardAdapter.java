@@ -63,9 +63,9 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * A null title throws during filtering; matching is a case-insensitive substring test.
      */
-    private boolean containIn(ChartItem vehicleInfo, String filter) {
+    private boolean containIn(ChartItem chartItem, String filter) {
 
-        return vehicleInfo.getItemTitle().toLowerCase().contains(filter);
+        return chartItem.getItemTitle().toLowerCase().contains(filter);
     }
 
     public class ListFilter extends Filter {
@@ -82,9 +82,9 @@ public class RasidDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (ChartItem vehicleInfo : objectArrayList) {
-                    if (containIn(vehicleInfo, filterPattern)) { // <-- Logic for search
-                        filteredList.add(vehicleInfo);
+                for (ChartItem chartItem : objectArrayList) {
+                    if (containIn(chartItem, filterPattern)) { // <-- Logic for search
+                        filteredList.add(chartItem);
                     }
                 }
             }

@@ -107,9 +107,9 @@ public class RasidFrequentUsersListAdapter extends RecyclerView.Adapter<RasidFre
     /**
      * A null CompanyName throws during filtering.
      */
-    private boolean containIn(RASIDDashBoard.Items3 vehicleInfo, String filter) {
+    private boolean containIn(RASIDDashBoard.Items3 frequentUser, String filter) {
 
-        return vehicleInfo.CompanyName.toLowerCase().contains(filter);
+        return frequentUser.CompanyName.toLowerCase().contains(filter);
     }
 
     public class ListFilter extends Filter {
@@ -127,9 +127,9 @@ public class RasidFrequentUsersListAdapter extends RecyclerView.Adapter<RasidFre
                 // The pattern is lowercased and trimmed, so " acme" matches "ACME Ltd".
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (RASIDDashBoard.Items3 vehicleInfo : allArrayList) {
-                    if (containIn(vehicleInfo, filterPattern)) { // <-- Logic for search
-                        newList.add(vehicleInfo);
+                for (RASIDDashBoard.Items3 frequentUser : allArrayList) {
+                    if (containIn(frequentUser, filterPattern)) { // <-- Logic for search
+                        newList.add(frequentUser);
                     }
                 }
             }

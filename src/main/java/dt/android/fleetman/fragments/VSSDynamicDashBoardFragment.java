@@ -449,55 +449,55 @@ public class VSSDynamicDashBoardFragment extends BaseFragment implements IDynami
         if (getActivity() == null)
             return;
         if (!Validate.isEmpty(getUserSession().getLastReceivedDashBoardData().Items_0)) {
-            for (FleetManDashBoard.Items0 vehicleMonitor : getUserSession().getLastReceivedDashBoardData().Items_0) {
-                if (vehicleMonitor.DashItemTypeUno == DashboardTypes.VehicleMonitor.getValue()) {
+            for (FleetManDashBoard.Items0 item : getUserSession().getLastReceivedDashBoardData().Items_0) {
+                if (item.DashItemTypeUno == DashboardTypes.VehicleMonitor.getValue()) {
                     // String.valueOf turns a null label or value into the text "null" instead of
                     // throwing.
-                    txtVehicleMonitorItem1.setText(String.format("%s: %s", String.valueOf(vehicleMonitor.Item1Label), String.valueOf(vehicleMonitor.Item1Value)));
-                    viewVehicleMonitorShape1.setBackground(getBackground(vehicleMonitor.Item1Attr));
-                    txtVehicleMonitorItem2.setText(String.format("%s: %s", String.valueOf(vehicleMonitor.Item2Label), String.valueOf(vehicleMonitor.Item2Value)));
-                    viewVehicleMonitorShape2.setBackground(getBackground(vehicleMonitor.Item2Attr));
-                    txtVehicleMonitorItem3.setText(String.format("%s: %s", String.valueOf(vehicleMonitor.Item3Label), String.valueOf(vehicleMonitor.Item3Value)));
-                    viewVehicleMonitorShape3.setBackground(getBackground(vehicleMonitor.Item3Attr));
-                    txtVehicleMonitorItem4.setText(String.format("%s: %s", String.valueOf(vehicleMonitor.Item4Label), String.valueOf(vehicleMonitor.Item4Value)));
-                    viewVehicleMonitorShape4.setBackground(getBackground(vehicleMonitor.Item4Attr));
+                    txtVehicleMonitorItem1.setText(String.format("%s: %s", String.valueOf(item.Item1Label), String.valueOf(item.Item1Value)));
+                    viewVehicleMonitorShape1.setBackground(getBackground(item.Item1Attr));
+                    txtVehicleMonitorItem2.setText(String.format("%s: %s", String.valueOf(item.Item2Label), String.valueOf(item.Item2Value)));
+                    viewVehicleMonitorShape2.setBackground(getBackground(item.Item2Attr));
+                    txtVehicleMonitorItem3.setText(String.format("%s: %s", String.valueOf(item.Item3Label), String.valueOf(item.Item3Value)));
+                    viewVehicleMonitorShape3.setBackground(getBackground(item.Item3Attr));
+                    txtVehicleMonitorItem4.setText(String.format("%s: %s", String.valueOf(item.Item4Label), String.valueOf(item.Item4Value)));
+                    viewVehicleMonitorShape4.setBackground(getBackground(item.Item4Attr));
                     // TotalLabelValue feeds both the animated count and the map monitor
                     // description, so those two always show the same total.
-                    setTotalCount(GConvert.ToInt(vehicleMonitor.TotalLabelValue), txtVehicleCount);
-                    txtMapMonitorDescription.setText(String.format(getString(R.string.label_vehicle_map_monitor_description), GConvert.ToInt(vehicleMonitor.TotalLabelValue)));
-                    if (!Validate.isEmpty(vehicleMonitor.TotalLabel))
-                        txtTotalVehicleLabel.setText(vehicleMonitor.TotalLabel);
-                } else if (vehicleMonitor.DashItemTypeUno == DashboardTypes.VehicleAlert.getValue()) {
-                    txtAlertMonitorItem1.setText(String.valueOf(vehicleMonitor.Item1Value));
-                    txtAlertMonitorItemName1.setText(String.valueOf(vehicleMonitor.Item1Label));
+                    setTotalCount(GConvert.ToInt(item.TotalLabelValue), txtVehicleCount);
+                    txtMapMonitorDescription.setText(String.format(getString(R.string.label_vehicle_map_monitor_description), GConvert.ToInt(item.TotalLabelValue)));
+                    if (!Validate.isEmpty(item.TotalLabel))
+                        txtTotalVehicleLabel.setText(item.TotalLabel);
+                } else if (item.DashItemTypeUno == DashboardTypes.VehicleAlert.getValue()) {
+                    txtAlertMonitorItem1.setText(String.valueOf(item.Item1Value));
+                    txtAlertMonitorItemName1.setText(String.valueOf(item.Item1Label));
                     // The first alert icon is requested only when its path is non-empty. The
                     // second and third icons are always requested, with the attachment path
                     // prefixed.
-                    if (!Validate.isEmpty(vehicleMonitor.Item1Attr))
-                        Picasso.get().load(getLoggedInUser().AttachmentPath + vehicleMonitor.Item1Attr).
+                    if (!Validate.isEmpty(item.Item1Attr))
+                        Picasso.get().load(getLoggedInUser().AttachmentPath + item.Item1Attr).
                                 placeholder(Objects.requireNonNull(AppCompatResources.getDrawable(getActivity(), R.drawable.placeholder_dashboard))).
                                 error(R.drawable.placeholder_dashboard).
                                 into(viewAlertMonitorShape1);
 
-                    txtAlertMonitorItem2.setText(String.valueOf(vehicleMonitor.Item2Value));
-                    txtAlertMonitorItemName2.setText(String.valueOf(vehicleMonitor.Item2Label));
-                    Picasso.get().load(getLoggedInUser().AttachmentPath + vehicleMonitor.Item2Attr).
+                    txtAlertMonitorItem2.setText(String.valueOf(item.Item2Value));
+                    txtAlertMonitorItemName2.setText(String.valueOf(item.Item2Label));
+                    Picasso.get().load(getLoggedInUser().AttachmentPath + item.Item2Attr).
                             placeholder(Objects.requireNonNull(AppCompatResources.getDrawable(getActivity(), R.drawable.placeholder_alert_small))).
                             error(R.drawable.placeholder_dashboard).
                             into(viewAlertMonitorShape2);
 
-                    txtAlertMonitorItem3.setText(String.valueOf(vehicleMonitor.Item3Value));
-                    txtAlertMonitorItemItemName3.setText(String.valueOf(vehicleMonitor.Item3Label));
-                    Picasso.get().load(getLoggedInUser().AttachmentPath + vehicleMonitor.Item3Attr).
+                    txtAlertMonitorItem3.setText(String.valueOf(item.Item3Value));
+                    txtAlertMonitorItemItemName3.setText(String.valueOf(item.Item3Label));
+                    Picasso.get().load(getLoggedInUser().AttachmentPath + item.Item3Attr).
                             placeholder(Objects.requireNonNull(AppCompatResources.getDrawable(getActivity(), R.drawable.placeholder_alert_small))).
                             error(R.drawable.placeholder_dashboard).
                             into(viewAlertMonitorShape3);
 
-                    if (!Validate.isEmpty(vehicleMonitor.TotalLabel))
-                        txtTotalAlertLabel.setText(vehicleMonitor.TotalLabel);
-                    setTotalCount(GConvert.ToInt(vehicleMonitor.TotalLabelValue), txtAlertCount);
+                    if (!Validate.isEmpty(item.TotalLabel))
+                        txtTotalAlertLabel.setText(item.TotalLabel);
+                    setTotalCount(GConvert.ToInt(item.TotalLabelValue), txtAlertCount);
 
-                } else if (vehicleMonitor.DashItemTypeUno == DashboardTypes.VehicleUtilization.getValue()) {
+                } else if (item.DashItemTypeUno == DashboardTypes.VehicleUtilization.getValue()) {
                 }
             }
         }

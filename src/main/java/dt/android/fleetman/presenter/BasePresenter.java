@@ -233,7 +233,7 @@ public class BasePresenter<GV extends IBaseView> {
 
         // Emits at most one result and then completes. When offline it neither emits nor
         // completes.
-        return Flowable.create(emitterVehicleIccidCalls -> {
+        return Flowable.create(emitter -> {
 
             if (!isDeviceOnline()) return;
             getGoogleAPIService().GeDirection(getGooglePremiumAPIKey(), marker_Origin.latitude + "," + marker_Origin.longitude, marker_Destination.latitude + "," + marker_Destination.longitude).enqueue(new Callback<DirectionAPIResponse>() {
@@ -244,9 +244,9 @@ public class BasePresenter<GV extends IBaseView> {
 
                     // On success the response is emitted only if the subscriber has not cancelled.
                     if (isValidResponse(response)) {
-                        if (!emitterVehicleIccidCalls.isCancelled()) {
-                            emitterVehicleIccidCalls.onNext(response.body());
-                            emitterVehicleIccidCalls.onComplete();
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(response.body());
+                            emitter.onComplete();
                         }
                     } else onUnsuccessful();
                 }
@@ -264,7 +264,7 @@ public class BasePresenter<GV extends IBaseView> {
 
     public Flowable<DirectionAPIResponse> GetDirectionWithWayPoints(List<LatLng> markers) {
 
-        return Flowable.create(emitterVehicleIccidCalls -> {
+        return Flowable.create(emitter -> {
 
             // An empty marker list gives no emission and no completion.
             if (!isDeviceOnline() || Validate.isEmpty(markers)) return;
@@ -289,9 +289,9 @@ public class BasePresenter<GV extends IBaseView> {
                     if (!isValidContext()) return;
 
                     if (isValidResponse(response)) {
-                        if (!emitterVehicleIccidCalls.isCancelled()) {
-                            emitterVehicleIccidCalls.onNext(response.body());
-                            emitterVehicleIccidCalls.onComplete();
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(response.body());
+                            emitter.onComplete();
                         }
                     } else onUnsuccessful();
                 }
