@@ -179,7 +179,7 @@ public class AppUpdateHelper {
         File file = null;
         try {
             if (isMounted) {
-                file = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "-" + latestVersion + ".apk");
+                file = new File(context.getCacheDir(), context.getString(R.string.app_name) + "-" + latestVersion + ".apk");
                 if (file.exists()) file.deleteOnExit();
             } else {
                 file = new File(Environment.getDataDirectory(), context.getString(R.string.app_name) + "-" + latestVersion + ".apk");

@@ -26,6 +26,8 @@ import dt.android.fleetman.activity.MainActivity;
 
 import fleetserver.FleetServer;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,7 @@ public class AppUpdateHelperTest {
         Button install = progress.getButton(DialogInterface.BUTTON_POSITIVE);
         TestHost.await("the download", () -> install.getVisibility() == View.VISIBLE);
         assertEquals(100, progress.getProgress());
+        assertTrue(new File(main.getCacheDir(), "FleetMan-2.apk").isFile());
 
         while (shadowOf(main).getNextStartedActivity() != null) ;
         install.performClick();
