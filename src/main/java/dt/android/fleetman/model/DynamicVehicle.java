@@ -535,6 +535,7 @@ public class DynamicVehicle implements ClusterItem, Parcelable
         dest.writeString(this.DriverImageFile);
         dest.writeString(this.CompanyLogoImageFile);
         dest.writeByte(AlertDrivingWithoutTagID ? (byte) 1 : (byte) 0);
+        dest.writeList(this.DynamicDisplay);
     }
 
     /**
@@ -717,8 +718,9 @@ public class DynamicVehicle implements ClusterItem, Parcelable
         this.DriverFullNameAr = in.readString();
         this.DriverImageFile = in.readString();
         this.CompanyLogoImageFile = in.readString();
-        // This is the last value in the parcel and matches the final write.
         this.AlertDrivingWithoutTagID = in.readByte() != 0;
+        // This is the last value in the parcel and matches the final write.
+        this.DynamicDisplay = in.readArrayList(DynamicField.class.getClassLoader());
     }
 
 

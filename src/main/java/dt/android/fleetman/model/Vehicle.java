@@ -265,10 +265,6 @@ public class Vehicle implements ClusterItem, Parcelable {
     @Expose
     public boolean AlertDrivingWithoutTagID;
 
-    /**
-     * Only JSON fills this list. writeToParcel never writes it, so a Vehicle rebuilt from a Parcel
-     * has it null.
-     */
     @Expose
     public List<DynamicField> DynamicDisplay;
 
@@ -543,9 +539,10 @@ public class Vehicle implements ClusterItem, Parcelable {
         parcel.writeString(this.DriverFullNameAr);
         parcel.writeString(this.DriverImageFile);
         parcel.writeString(this.CompanyLogoImageFile);
-        // AlertDrivingWithoutTagID is the last value in the parcel. New fields belong after it, on
-        // both the writing side and the reading side.
         parcel.writeByte(this.AlertDrivingWithoutTagID ? (byte) 1:0);
+        // DynamicDisplay is the last value in the parcel. New fields belong after it, on both the
+        // writing side and the reading side.
+        parcel.writeList(this.DynamicDisplay);
     }
 
     /**
@@ -695,8 +692,9 @@ public class Vehicle implements ClusterItem, Parcelable {
         this.DriverFullNameAr = parcel.readString();
         this.DriverImageFile = parcel.readString();
         this.CompanyLogoImageFile = parcel.readString();
+        this.AlertDrivingWithoutTagID = parcel.readByte() !=0;
         // This is the last read and must remain the counterpart of the final write in
         // writeToParcel.
-        this.AlertDrivingWithoutTagID = parcel.readByte() !=0;
+        this.DynamicDisplay = parcel.readArrayList(DynamicField.class.getClassLoader());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -60,5 +61,23 @@ public class VehicleMonitorDynamicListAdapterTest {
         assertEquals(View.GONE, row.findViewById(R.id.layoutHeader).getVisibility());
         assertEquals(1, fields.getChildCount());
         assertEquals("Speed 28 km/h", text(fields.getChildAt(0), R.id.txtLabelField) + " " + text(fields.getChildAt(0), R.id.txtValueField));
+    }
+
+    @Test
+    public void aVehicleRebuiltFromAParcelShowsTheSameFields() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(vehicle(new DynamicField(32, "Vehicle", "GWT-101"), new DynamicField(11, "Driver", "Ahmed")), 0);
+        parcel.setDataPosition(0);
+        DynamicVehicle rebuilt = parcel.readParcelable(DynamicVehicle.class.getClassLoader());
+        parcel.recycle();
+        Context context = RuntimeEnvironment.getApplication();
+        VehicleMonitorDynamicListAdapter adapter = new VehicleMonitorDynamicListAdapter(new ArrayList<>(Arrays.asList(rebuilt)), "", context, null);
+        VehicleMonitorDynamicListAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(holder, 0);
+
+        View row = holder.itemView;
+        assertEquals("Vehicle GWT-101", text(row, R.id.txtHeaderLabel) + " " + text(row, R.id.txtHeaderValue));
+        ViewGroup fields = row.findViewById(R.id.layoutDynamicFields);
+        assertEquals("Driver Ahmed", text(fields.getChildAt(0), R.id.txtLabelField) + " " + text(fields.getChildAt(0), R.id.txtValueField));
     }
 }
