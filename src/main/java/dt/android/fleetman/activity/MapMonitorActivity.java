@@ -1,6 +1,8 @@
 package dt.android.fleetman.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -304,9 +307,11 @@ public class MapMonitorActivity extends BaseActivity implements IMapMonitorView,
 
     @SuppressLint("MissingPermission")
     private void getUserLocation() {
-        // Permission is not checked here; setMyLocationEnabled throws SecurityException if
-        // location permission was not granted.
-        mMap.setMyLocationEnabled(true);
+        // setMyLocationEnabled throws SecurityException without location permission, which the
+        // user may have revoked since log-in; the layer then stays off.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            mMap.setMyLocationEnabled(true);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package dt.android.fleetman.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -300,9 +302,11 @@ public class RestAreaActivity extends BaseActivity implements IRestAreaView, OnM
         mMap = googleMap;
         carMarker.setMap(mMap);
         restAreaGeofence.setMap(mMap);
-        // Turns on the my-location layer; this needs location permission to be granted before the
-        // map is ready.
-        mMap.setMyLocationEnabled(true);
+        // Turns on the my-location layer only with location permission, which the user may have
+        // revoked since log-in; setMyLocationEnabled throws SecurityException without it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            mMap.setMyLocationEnabled(true);
         mMap.setInfoWindowAdapter(new CommonMarkerAdapter(getLayoutInflater()));
 
         if (getUserSession().getLastLocation() != null) {
