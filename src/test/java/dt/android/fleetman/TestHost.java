@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.DialogInterface;
@@ -15,8 +16,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
@@ -42,6 +46,7 @@ import dt.android.fleetman.utils.UserSession;
 import fleetserver.FleetServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
@@ -105,6 +110,38 @@ public final class TestHost {
         UserSession session = App.from(app).getComponent().getUserSession();
         await("the signed-in user to be stored", () -> session.getLoggedInUser() != null);
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /**
+     * The system kills the app's process in the background and later restores the main screen: its saved state
+     * goes through a Parcel, the given classes lose their static values, the app's component is built anew, and a
+     * new main screen is created from that state.
+     */
+    public static MainActivity restartProcess(MainActivity main, Class<?>... classes) {
+        Bundle state = new Bundle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnSaveInstanceState(main, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(main.getClassLoader());
+        parcel.recycle();
+        try {
+            for (Class<?> type : classes) {
+                for (Field field : type.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        App.from(main).resetAppComponent();
+        return Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(restored).get();
     }
 
     /** Runs the main looper until the condition holds, while answers from the back end arrive. */

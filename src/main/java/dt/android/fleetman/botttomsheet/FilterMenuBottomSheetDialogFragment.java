@@ -68,7 +68,9 @@ public class FilterMenuBottomSheetDialogFragment extends BottomSheetDialogFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-
+        // A sheet that the system recreates has neither its ticks nor its listener, so it closes
+        // and the filter is opened again.
+        if (onFilterAppliedListener == null) dismiss();
     }
 
     @NonNull

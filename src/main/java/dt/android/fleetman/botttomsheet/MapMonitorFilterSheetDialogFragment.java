@@ -90,6 +90,9 @@ public class MapMonitorFilterSheetDialogFragment extends BottomSheetDialogFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // A sheet that the system recreates has no distance listener, so it closes and the
+        // filter is opened again.
+        if (onDistanceUpdateListener == null) dismiss();
     }
 
     @NonNull

@@ -68,7 +68,9 @@ public class MonitorMenuBottomSheetDialogFragment extends BottomSheetDialogFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-
+        // A sheet that the system recreates has neither its items nor its listener, so it closes
+        // and the row is tapped again.
+        if (onFilterAppliedListener == null) dismiss();
     }
 
     @NonNull

@@ -59,23 +59,35 @@ public class DriverInfoDialogFragment extends BaseDialogFragment implements IDri
     @Inject
     DriverInfoFragmentPresenter mPresenter;
 
+    private static final String ARG_VEHICLE = "arg_vehicle";
+    private static final String ARG_ATTACHMENT_PATH = "arg_attachment_path";
+
+    /**
+     * Read from the fragment arguments in onCreate, so a dialog the system recreates shows the
+     * same driver.
+     */
     private String attachmentPath;
     private Vehicle selVehicle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selVehicle = getArguments().getParcelable(ARG_VEHICLE);
+            attachmentPath = getArguments().getString(ARG_ATTACHMENT_PATH);
+        }
     }
 
     /**
-     * The vehicle and path live in plain fields, so they are lost if the system recreates the
-     * fragment, and selVehicle must not be null.
+     * selVehicle must not be null.
      */
     @SuppressLint("WrongConstant")
     public static DriverInfoDialogFragment getInstance(Vehicle vehicle, String attachmentPath) {
         DriverInfoDialogFragment fragment = new DriverInfoDialogFragment();
-        fragment.attachmentPath = attachmentPath;
-        fragment.selVehicle = vehicle;
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_VEHICLE, vehicle);
+        args.putString(ARG_ATTACHMENT_PATH, attachmentPath);
+        fragment.setArguments(args);
 
         return fragment;
     }

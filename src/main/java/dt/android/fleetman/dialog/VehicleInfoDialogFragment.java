@@ -58,29 +58,38 @@ public class VehicleInfoDialogFragment extends DialogFragment {
     @BindView(R.id.txtVehicleStatus) TypeFacedTextView txtVehicleStatus;
 
 
+    private static final String ARG_VEHICLE = "arg_vehicle";
+    private static final String ARG_ATTACHMENT_PATH = "arg_attachment_path";
+
     /**
-     * Held in static fields rather than fragment arguments, so every instance shares the last
-     * vehicle passed to getInstance, and the value survives only as long as the process.
+     * Per-instance values, read from the fragment arguments in onCreate, so a dialog the system
+     * recreates shows the same vehicle.
      */
-    private static Vehicle selVehicle;
-    private static String attachmentPath;
+    private Vehicle selVehicle;
+    private String attachmentPath;
 
     Unbinder unbinder;
 
 
     /**
-     * Must be called before the dialog is shown; bindViewWithValues reads selVehicle without a
-     * null check.
+     * Must be used to create the dialog; bindViewWithValues reads selVehicle without a null check.
      */
     public static VehicleInfoDialogFragment getInstance(Vehicle selVehicle, String attachmentPath) {
-        VehicleInfoDialogFragment.attachmentPath = attachmentPath;
-        VehicleInfoDialogFragment.selVehicle = selVehicle;
-        return new VehicleInfoDialogFragment();
+        VehicleInfoDialogFragment fragment = new VehicleInfoDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_VEHICLE, selVehicle);
+        args.putString(ARG_ATTACHMENT_PATH, attachmentPath);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selVehicle = getArguments().getParcelable(ARG_VEHICLE);
+            attachmentPath = getArguments().getString(ARG_ATTACHMENT_PATH);
+        }
         // Paired with FEATURE_NO_TITLE in onCreateDialog so no title bar takes space above the
         // custom layout.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);

@@ -70,9 +70,11 @@ public class AlertMonitorFragment extends BaseFragment implements IAlertMonitorF
     @Inject
     AlertMonitorPresenter mPresenter;
 
+    private static final String ARG_ALERT = "arg_alert";
+
     /**
-     * Kept in a plain field, as the other fragments keep their arguments, so a fragment recreated
-     * by the system has none and fetches nothing.
+     * Read from the fragment arguments in onCreate, so a fragment recreated by the system fetches
+     * the same alert.
      */
     private Alerts selAlert;
 
@@ -94,7 +96,9 @@ public class AlertMonitorFragment extends BaseFragment implements IAlertMonitorF
 
     public static AlertMonitorFragment newInstance(Alerts alerts) {
         AlertMonitorFragment fragment = new AlertMonitorFragment();
-        fragment.selAlert = alerts;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ALERT, alerts);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +110,9 @@ public class AlertMonitorFragment extends BaseFragment implements IAlertMonitorF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selAlert = (Alerts) getArguments().getSerializable(ARG_ALERT);
+        }
         setHasOptionsMenu(true);
     }
 

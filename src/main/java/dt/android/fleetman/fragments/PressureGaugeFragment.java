@@ -30,11 +30,13 @@ import javax.inject.Inject;
  * is resumed.
  */
 public class PressureGaugeFragment extends BaseFragment implements IPressureGaugeMonitorView {
+    private static final String ARG_SITE = "arg_site";
+
     /**
-     * The site is static, so it is shared by all instances and survives fragment recreation. A
-     * second newInstance call replaces it for any live instance.
+     * Per-instance value, read from the fragment arguments in onCreate, so a recreated instance
+     * restores its own site.
      */
-    private static Site selSite;
+    private Site selSite;
 
     @Inject
     PressureGaugeMonitorPresenter mPresenter;
@@ -63,13 +65,19 @@ public class PressureGaugeFragment extends BaseFragment implements IPressureGaug
     }
 
     public static PressureGaugeFragment newInstance(Site site) {
-        selSite = site;
-        return new PressureGaugeFragment();
+        PressureGaugeFragment fragment = new PressureGaugeFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_SITE, site);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selSite = (Site) getArguments().getSerializable(ARG_SITE);
+        }
     }
 
     @Override

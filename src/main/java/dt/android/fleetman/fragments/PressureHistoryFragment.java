@@ -46,30 +46,36 @@ public class PressureHistoryFragment extends BaseFragment implements IPressureHi
     LineChart lineChart;
 
 
+    private static final String ARG_SITE = "arg_site";
+    private static final String ARG_OPERATION = "arg_operation";
+
     /**
-     * Shared across all instances; newInstance overwrites it, so the latest call decides which
-     * site every instance of this fragment loads.
+     * Per-instance values, read from the fragment arguments in onCreate; the operation is passed
+     * to generateChartData on each non-empty history.
      */
-    private static Site selSite;
-    /**
-     * Also static and set by newInstance; passed to generateChartData on each non-empty history.
-     */
-    private static int operation;
+    private Site selSite;
+    private int operation;
     private Typeface mTf;
 
     /**
-     * Stores arguments in static fields rather than a Bundle, so after process death the fragment
-     * is recreated with selSite null and no data loads until newInstance runs again.
+     * Stores the arguments in the fragment arguments, so each instance restores its own values.
      */
     public static PressureHistoryFragment newInstance(Site site, int operation) {
-        PressureHistoryFragment.selSite = site;
-        PressureHistoryFragment.operation = operation;
-        return new PressureHistoryFragment();
+        PressureHistoryFragment fragment = new PressureHistoryFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_SITE, site);
+        args.putInt(ARG_OPERATION, operation);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selSite = (Site) getArguments().getSerializable(ARG_SITE);
+            operation = getArguments().getInt(ARG_OPERATION);
+        }
     }
 
     @Override

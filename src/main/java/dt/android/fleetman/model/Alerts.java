@@ -2,11 +2,13 @@ package dt.android.fleetman.model;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Alert type with its count, as returned by the alerts dashboard call; Gson fills only exposed
  * fields.
  */
-public class Alerts {
+public class Alerts implements Serializable {
     @Expose
     public int AlertTypeUno;
     @Expose

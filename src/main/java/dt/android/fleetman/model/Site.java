@@ -2,10 +2,12 @@ package dt.android.fleetman.model;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Site with pressure and flow maxima as doubles, while Pressure readings use floats.
  */
-public class Site {
+public class Site implements Serializable {
 
     @Expose
     public int SiteUno;

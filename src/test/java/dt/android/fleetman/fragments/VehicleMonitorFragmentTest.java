@@ -1,6 +1,7 @@
 package dt.android.fleetman.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,18 @@ public class VehicleMonitorFragmentTest {
     }
 
     @Test
+    public void aScreenRestoredAfterItsProcessDiedShowsTheSameVehicleInfoAndClosesTheRowMenu() {
+        openMonitor(main, "8");
+        RecyclerView list = main.findViewById(R.id.listView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(shown(main, MonitorMenuBottomSheetDialogFragment.class).findViewById(R.id.layoutInfo));
+
+        MainActivity restored = TestHost.restartProcess(main, VehicleInfoDialogFragment.class);
+        assertEquals("GWT-101", text(shown(restored, VehicleInfoDialogFragment.class), R.id.txtVehicleID));
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("menuDialog"));
+    }
+
+    @Test
     public void driverCardShowsWhatItFetchedForTheVehicle() {
         Vehicle vehicle = new Vehicle();
         vehicle.VehicleUno = 2003;
@@ -212,5 +225,8 @@ public class VehicleMonitorFragmentTest {
         assertEquals("DRV-3003 Pakistan Gulf Waste Transport LLC " + TimeUtils.ToDateString(659318400L),
                 String.join(" ", text(card, R.id.lblDriverID), text(card, R.id.lblNationalityVal),
                         text(card, R.id.lblCompanyNameEn), text(card, R.id.lblDateofBirthVal)));
+
+        View restored = shown(TestHost.restartProcess(main), DriverInfoDialogFragment.class);
+        TestHost.await("the driver card after a restart", () -> text(restored, R.id.lblDriverName).equals("Imran Ali Shah"));
     }
 }
