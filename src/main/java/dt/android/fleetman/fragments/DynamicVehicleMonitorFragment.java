@@ -156,7 +156,8 @@ public class DynamicVehicleMonitorFragment extends BaseFragment implements IDyna
                 if (!isFirstTime) {
                     setAllDynamicVehicleList(assignedVehicleList);
                 }
-                startFetchingData();
+                // Polling starts only while resumed; a pause before this runs has stopped it.
+                if (isResumed()) startFetchingData();
                 scrollToLastViewedItem();
                 // Cleared after the first pass so later resumes show the stored list at once.
                 isFirstTime = false;

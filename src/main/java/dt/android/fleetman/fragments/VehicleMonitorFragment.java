@@ -179,7 +179,8 @@ public class VehicleMonitorFragment extends BaseFragment implements IVehicleMoni
                 if (!isFirstTime) {
                     setAllVehicleList(list);
                 }
-                startFetchingData();
+                // Polling starts only while resumed; a pause before this runs has stopped it.
+                if (isResumed()) startFetchingData();
                 scrollToLastViewedItem();
                 isFirstTime = false;
             });

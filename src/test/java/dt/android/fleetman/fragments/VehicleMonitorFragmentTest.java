@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -212,6 +213,22 @@ public class VehicleMonitorFragmentTest {
         MainActivity restored = TestHost.restartProcess(main, VehicleInfoDialogFragment.class);
         assertEquals("GWT-101", text(shown(restored, VehicleInfoDialogFragment.class), R.id.txtVehicleID));
         assertNull(restored.getSupportFragmentManager().findFragmentByTag("menuDialog"));
+    }
+
+    @Test
+    public void aPauseBeforeTheStoredListIsHandedOverLeavesPollingStopped() throws InterruptedException {
+        openMonitor(main, "8");
+        int fetched = sent().size();
+        Fragment monitor = TestHost.shown(main);
+        for (Lifecycle.State state : new Lifecycle.State[]{Lifecycle.State.STARTED, Lifecycle.State.RESUMED, Lifecycle.State.STARTED}) {
+            main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(monitor, state).commitNow();
+        }
+        View progress = main.findViewById(R.id.progressIndicator);
+        TestHost.await("the stored list's hand-over", () -> progress.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(fetched, sent().size());
     }
 
     @Test
